@@ -1,0 +1,7 @@
+package net.fentevan.betterfishtanksmod.screen.guitype;
+
+public enum GuiType {
+    DECO,
+    FOOD,
+    EGG
+}
