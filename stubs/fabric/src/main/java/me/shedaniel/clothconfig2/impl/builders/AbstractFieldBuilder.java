@@ -1,0 +1,39 @@
+// Stand-in for Cloth Config's AbstractFieldBuilder: the common settings of an entry builder.
+package me.shedaniel.clothconfig2.impl.builders;
+
+import java.util.function.Consumer;
+import me.shedaniel.clothconfig2.gui.entries.AbstractConfigListEntry;
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractFieldBuilder<T, A extends AbstractConfigListEntry<?>, SELF extends AbstractFieldBuilder<T, A, SELF>> {
+    protected final Component fieldNameKey;
+    protected final T value;
+    protected T defaultValue;
+    protected Consumer<T> saveConsumer;
+    protected Component[] tooltip;
+
+    protected AbstractFieldBuilder(Component fieldNameKey, T value) {
+        this.fieldNameKey = fieldNameKey;
+        this.value = value;
+    }
+
+    @SuppressWarnings("unchecked")
+    public SELF setDefaultValue(T defaultValue) {
+        this.defaultValue = defaultValue;
+        return (SELF) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public SELF setSaveConsumer(Consumer<T> saveConsumer) {
+        this.saveConsumer = saveConsumer;
+        return (SELF) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public SELF setTooltip(Component... tooltip) {
+        this.tooltip = tooltip;
+        return (SELF) this;
+    }
+
+    public abstract A build();
+}

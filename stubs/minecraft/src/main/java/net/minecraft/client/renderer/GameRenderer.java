@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's GameRenderer: gives the core shaders that screens select.
+package net.minecraft.client.renderer;
+
+public class GameRenderer {
+    private static final ShaderInstance POSITION_TEX_SHADER = new ShaderInstance("position_tex");
+
+    public static ShaderInstance getPositionTexShader() {
+        return POSITION_TEX_SHADER;
+    }
+}

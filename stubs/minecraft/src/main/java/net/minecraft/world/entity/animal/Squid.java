@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Squid: the vanilla squid.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Squid extends WaterAnimal {
+    public Squid(EntityType<? extends Squid> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public float getMaxHealth() { return 10.0F; }
+}

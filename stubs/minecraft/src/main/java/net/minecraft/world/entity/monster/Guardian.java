@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Guardian: the ocean monument guardian.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Guardian extends Monster {
+    public Guardian(EntityType<? extends Guardian> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public float getMaxHealth() { return 30.0F; }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's StructureTemplatePool: weighted pool elements (each repeated by its weight in templates).
+package net.minecraft.world.level.levelgen.structure.pools;
+
+import com.mojang.datafixers.util.Pair;
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+import java.util.ArrayList;
+import java.util.List;
+import javax.annotation.Nullable;
+import net.minecraft.core.Holder;
+
+public class StructureTemplatePool {
+    private final List<Pair<StructurePoolElement, Integer>> rawTemplates;
+    private final ObjectArrayList<StructurePoolElement> templates = new ObjectArrayList<>();
+    @Nullable
+    private final Holder<StructureTemplatePool> fallback;
+
+    public StructureTemplatePool(@Nullable Holder<StructureTemplatePool> fallback, List<Pair<StructurePoolElement, Integer>> rawTemplates) {
+        this.fallback = fallback;
+        this.rawTemplates = new ArrayList<>(rawTemplates);
+        for (Pair<StructurePoolElement, Integer> pair : rawTemplates) {
+            for (int i = 0; i < pair.getSecond(); i++) templates.add(pair.getFirst());
+        }
+    }
+
+    public int size() {
+        return templates.size();
+    }
+
+    public enum Projection {
+        TERRAIN_MATCHING,
+        RIGID
+    }
+}

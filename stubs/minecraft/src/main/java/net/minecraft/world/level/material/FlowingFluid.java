@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's FlowingFluid: a fluid with a source form and flowing forms of level 1-8.
+package net.minecraft.world.level.material;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public abstract class FlowingFluid extends Fluid {
+    public static final BooleanProperty FALLING = BlockStateProperties.FALLING;
+    public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL_FLOWING;
+
+    @Override
+    protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) {
+        builder.add(FALLING);
+    }
+
+    public abstract Fluid getFlowing();
+
+    public abstract Fluid getSource();
+
+    public FluidState getFlowing(int level, boolean falling) {
+        return getFlowing().defaultFluidState().setValue(LEVEL, level).setValue(FALLING, falling);
+    }
+
+    public FluidState getSource(boolean falling) {
+        return getSource().defaultFluidState().setValue(FALLING, falling);
+    }
+
+    protected abstract boolean canConvertToSource(Level level);
+
+    protected abstract void beforeDestroyingBlock(LevelAccessor level, BlockPos pos, BlockState state);
+
+    protected abstract int getSlopeFindDistance(LevelReader level);
+
+    protected abstract int getDropOff(LevelReader level);
+
+    protected static int getLegacyLevel(FluidState state) {
+        return state.isSource() ? 0 : 8 - Math.min(state.getAmount(), 8) + (state.getValue(FALLING) ? 8 : 0);
+    }
+
+    @Override
+    public float getHeight(FluidState state, BlockGetter level, BlockPos pos) {
+        return level.getFluidState(pos.above()).getType().isSame(this) ? 1.0F : state.getOwnHeight();
+    }
+
+    @Override
+    public float getOwnHeight(FluidState state) {
+        return state.getAmount() / 9.0F;
+    }
+}

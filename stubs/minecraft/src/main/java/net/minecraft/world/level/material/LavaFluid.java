@@ -1,0 +1,106 @@
+// Stand-in for Minecraft's LavaFluid: lava, as a source and as flowing lava.
+package net.minecraft.world.level.material;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+
+public abstract class LavaFluid extends FlowingFluid {
+    @Override
+    public Fluid getFlowing() {
+        return Fluids.FLOWING_LAVA;
+    }
+
+    @Override
+    public Fluid getSource() {
+        return Fluids.LAVA;
+    }
+
+    @Override
+    public Item getBucket() {
+        return Items.LAVA_BUCKET;
+    }
+
+    @Override
+    protected boolean canConvertToSource(Level level) {
+        return false;
+    }
+
+    @Override
+    protected void beforeDestroyingBlock(LevelAccessor level, BlockPos pos, BlockState state) {
+    }
+
+    @Override
+    protected int getSlopeFindDistance(LevelReader level) {
+        return 2;
+    }
+
+    @Override
+    protected int getDropOff(LevelReader level) {
+        return 2;
+    }
+
+    @Override
+    public int getTickDelay(LevelReader level) {
+        return 30;
+    }
+
+    @Override
+    protected boolean canBeReplacedWith(FluidState state, BlockGetter level, BlockPos pos, Fluid fluid, Direction direction) {
+        return state.getHeight(level, pos) >= 0.44444445F && fluid.isSame(Fluids.WATER);
+    }
+
+    @Override
+    protected float getExplosionResistance() {
+        return 100.0F;
+    }
+
+    @Override
+    protected BlockState createLegacyBlock(FluidState state) {
+        return Blocks.LAVA.defaultBlockState().setValue(LiquidBlock.LEVEL, getLegacyLevel(state));
+    }
+
+    @Override
+    public boolean isSame(Fluid fluid) {
+        return fluid == Fluids.LAVA || fluid == Fluids.FLOWING_LAVA;
+    }
+
+    public static class Source extends LavaFluid {
+        @Override
+        public boolean isSource(FluidState state) {
+            return true;
+        }
+
+        @Override
+        public int getAmount(FluidState state) {
+            return 8;
+        }
+    }
+
+    public static class Flowing extends LavaFluid {
+        @Override
+        protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) {
+            super.createFluidStateDefinition(builder);
+            builder.add(LEVEL);
+        }
+
+        @Override
+        public boolean isSource(FluidState state) {
+            return false;
+        }
+
+        @Override
+        public int getAmount(FluidState state) {
+            return state.getValue(LEVEL);
+        }
+    }
+}
