@@ -102,7 +102,7 @@ public class FishTankMenu extends AbstractContainerMenu {
     }
 
     public void setCurrentPage(int page) {
-        this.data.set(7, Math.max(0, Math.min(page, getPageCount() - 1)));
+        this.data.set(7, page);
     }
 
     public int getFishCount() {

@@ -118,7 +118,8 @@ public class TextureGeneration {
     }
 
     public static void generate(NativeImage baseImage, Map<Integer, NativeImage> materialImages, String outputName, String outputType) {
-        try (NativeImage outputImage = new NativeImage(baseImage.getWidth(), baseImage.getHeight(), false)) {
+        try {
+            NativeImage outputImage = new NativeImage(baseImage.getWidth(), baseImage.getHeight(), false);
             for (int y = 0; y < baseImage.getHeight(); y++) {
                 for (int x = 0; x < baseImage.getWidth(); x++) {
                     int pixelColor = baseImage.getPixelRGBA(x, y);

@@ -23,7 +23,7 @@ public class ModVillagers {
                     , 1, 10));
 
     public static final DeferredHolder<VillagerProfession, VillagerProfession> AQUARIST = VILLAGER_PROFESSIONS.register(AQUARIST_PROFESSION_NAME,
-            () -> new VillagerProfession(AQUARIST_PROFESSION_NAME, x -> x.equals(AQUARIST_POI), x -> x.equals(AQUARIST_POI),
+            () -> new VillagerProfession(AQUARIST_PROFESSION_NAME, x -> x.value() == AQUARIST_POI.get(), x -> x.value() == AQUARIST_POI.get(),
                     ImmutableSet.of(Items.DRIED_KELP), ImmutableSet.of(), SoundEvents.BUCKET_FILL_FISH));
 
     public static void register(IEventBus eventBus) {

@@ -191,6 +191,8 @@ public class AquaristTableBlockEntity extends BlockEntity implements MenuProvide
             return new ItemStack(ModItems.FOOD_FLAKES_CONTAINER.get());
         if (inputItem.is(ModItems.MINI_SHRIMP_RAW.get()))
             return new ItemStack(ModItems.FOOD_MINISHRIMP_CONTAINER.get());
+        if (inputItem.is(ModItems.PELLET_MIX.get()))
+            return new ItemStack(ModItems.FOOD_PELLETS_CONTAINER.get());
         return ItemStack.EMPTY;
     }
 

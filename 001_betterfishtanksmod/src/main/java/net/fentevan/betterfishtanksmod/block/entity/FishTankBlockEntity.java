@@ -717,7 +717,7 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
         BlockState currentState = level.getBlockState(pos);
         if(!currentState.is(this.getBlockState().getBlock())) return;
 
-        FishTankBlock.FluidType fluidType = (isWaterlogged && (this.fluid == Fluids.WATER || this.fluid == ModFluids.SOURCE_TRANSLUCENT_LAVA.get())) ? FishTankBlock.FluidType.WATER : FishTankBlock.FluidType.NONE;
+        FishTankBlock.FluidType fluidType = (isWaterlogged && (this.fluid == Fluids.WATER || this.fluid == ModFluids.SOURCE_TRANSLUCENT_LAVA.get())) ? (this.fluid == Fluids.WATER ? FishTankBlock.FluidType.WATER : FishTankBlock.FluidType.TRANSLUCENT_LAVA) : FishTankBlock.FluidType.NONE;
 
         BlockState newState = currentState.setValue(FishTankBlock.FLOOR, floorType).setValue(FishTankBlock.FLUID_TYPE, fluidType);
         if (!newState.equals(currentState)) {

@@ -28,6 +28,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.level.block.state.BlockState;
 import net.fentevan.betterfishtanksmod.config.ModConfig;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public class FishClassifier {
 
@@ -77,7 +78,7 @@ public class FishClassifier {
     }
 
     private static boolean isCatchable(EntityType<?> entityType) {
-        Entity entity = entityType.create(null);
+        Entity entity = entityType.create(ServerLifecycleHooks.getCurrentServer().overworld());
         return isCatchable(entity);
     }
 

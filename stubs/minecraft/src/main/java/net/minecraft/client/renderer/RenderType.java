@@ -7,6 +7,7 @@ public class RenderType {
     private static final RenderType SOLID = new RenderType("solid");
     private static final RenderType CUTOUT = new RenderType("cutout");
     private static final RenderType TRANSLUCENT = new RenderType("translucent");
+    private static final RenderType DEBUG_FILLED_BOX = new RenderType("debug_filled_box");
 
     private final String name;
 
@@ -24,6 +25,10 @@ public class RenderType {
 
     public static RenderType translucent() {
         return TRANSLUCENT;
+    }
+
+    public static RenderType debugFilledBox() {
+        return DEBUG_FILLED_BOX;
     }
 
     public static RenderType entityCutout(ResourceLocation texture) {

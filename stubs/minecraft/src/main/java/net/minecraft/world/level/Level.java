@@ -346,7 +346,7 @@ public abstract class Level implements LevelAccessor {
     public boolean addFreshEntity(Entity entity) {
         if (entity.isRemoved()) return false;
         for (Entity e : contents.entities) {
-            if (e.getUUID().equals(entity.getUUID())) return false;
+            if (!e.isRemoved() && e.getUUID().equals(entity.getUUID())) return false; // a removed entity has left the level
         }
         if (!onEntityJoin.test(entity, this)) return false;
         contents.entities.add(entity);

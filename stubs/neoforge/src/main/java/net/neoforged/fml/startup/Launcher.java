@@ -1,6 +1,7 @@
 // Stand-in for NeoForge's start (FML's launcher): loads the mods whose class path folder holds a META-INF/neoforge.mods.toml,
 // posts FML's loading events, starts an integrated server with one level and a player joined by a client, runs JEI's
-// plugins, ticks the server and stops. main(args): args[0] = number of server ticks (default 20).
+// plugins, ticks the server and stops. main(args): args[0] = number of server ticks (default 20); or a data run,
+// main("--data", folder): loads the mods, posts GatherDataEvent and runs the data providers they add into folder.
 package net.neoforged.fml.startup;
 
 import com.electronwill.nightconfig.core.Config;
@@ -36,6 +37,7 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.data.DataGenerator;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ClientInformation;
@@ -59,6 +61,8 @@ import net.neoforged.neoforge.client.event.ModelEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
@@ -71,6 +75,7 @@ public final class Launcher {
     private static JeiStarter jei;
     private static Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers;
     private static boolean booted;
+    private static boolean modsLoaded;
 
     private record LoadedMod(ModContainer container, List<Class<?>> classes) {}
 
@@ -78,6 +83,10 @@ public final class Launcher {
     }
 
     public static void main(String[] args) {
+        if (args.length == 2 && args[0].equals("--data")) {
+            runData(Path.of(args[1]));
+            return;
+        }
         int ticks = args.length > 0 ? Integer.parseInt(args[0]) : 20;
         boot();
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
@@ -94,15 +103,9 @@ public final class Launcher {
     public static synchronized void boot() {
         if (booted) return;
         booted = true;
-        Bootstrap.bootStrap();
-        NeoForgeRegistries.FLUID_TYPES.key(); // adds NeoForge's registries after the vanilla ones
+        loadMods();
         Level.onEntityJoin = (entity, level) -> !NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, level)).isCanceled();
         Minecraft minecraft = new Minecraft();
-
-        findMods();
-        MODS.forEach(Launcher::constructMod);
-        MODS.forEach(mod -> mod.container().getConfigs().forEach(config -> config.load(Path.of("config"))));
-        for (Registry<?> registry : BuiltInRegistries.REGISTRY) postOnModBuses(new RegisterEvent(registry.key(), registry));
         postOnModBuses(new FMLCommonSetupEvent());
         postOnModBuses(new RegisterPayloadHandlersEvent());
         postOnModBuses(new RegisterCapabilitiesEvent());
@@ -131,6 +134,35 @@ public final class Launcher {
         }
         jei = new JeiStarter(plugins);
         jei.start();
+    }
+
+    /** Finds and constructs the mods, loads their configs and posts the registration events (once). */
+    private static void loadMods() {
+        if (modsLoaded) return;
+        modsLoaded = true;
+        Bootstrap.bootStrap();
+        NeoForgeRegistries.FLUID_TYPES.key(); // adds NeoForge's registries after the vanilla ones
+        findMods();
+        MODS.forEach(Launcher::constructMod);
+        MODS.forEach(mod -> mod.container().getConfigs().forEach(config -> config.load(Path.of("config"))));
+        for (Registry<?> registry : BuiltInRegistries.REGISTRY) postOnModBuses(new RegisterEvent(registry.key(), registry));
+    }
+
+    /** NeoForge's data run (client and server data, no validation of referenced files): each mod's providers write into folder. */
+    private static void runData(Path folder) {
+        loadMods();
+        ExistingFileHelper existingFileHelper = new ExistingFileHelper(List.of(), Set.of(), false, null, null);
+        for (LoadedMod mod : MODS) {
+            DataGenerator generator = new DataGenerator(folder, true);
+            mod.container().getEventBus().post(new GatherDataEvent(mod.container(), generator,
+                    new GatherDataEvent.DataGeneratorConfig(true, true), existingFileHelper));
+            try {
+                generator.run();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        System.out.println("[NeoForge stand-in] data run written to " + folder.toAbsolutePath());
     }
 
     /** The JEI runtime started by boot (its categories, recipes and recipe layouts). */

@@ -58,7 +58,8 @@ public class Blocks {
     public static final Block BUBBLE_CORAL = coral("bubble_coral");
     public static final Block FIRE_CORAL = coral("fire_coral");
     public static final Block HORN_CORAL = coral("horn_coral");
-    public static final Block SEA_PICKLE = register("sea_pickle", new Block(Properties.of().lightLevel(state -> 6).noOcclusion()));
+    public static final Block SEA_PICKLE = register("sea_pickle", new SeaPickleBlock(Properties.of()
+            .lightLevel(state -> state.getValue(SeaPickleBlock.WATERLOGGED) ? 3 + 3 * state.getValue(SeaPickleBlock.PICKLES) : 0).noOcclusion()));
     public static final Block LANTERN = register("lantern", new LanternBlock(Properties.of().lightLevel(state -> 15).noOcclusion()));
     public static final Block SOUL_LANTERN = register("soul_lantern", new LanternBlock(Properties.of().lightLevel(state -> 10).noOcclusion()));
     public static final Block CAMPFIRE = register("campfire", new CampfireBlock(Properties.of().lightLevel(state -> state.getValue(CampfireBlock.LIT) ? 15 : 0).noOcclusion()));

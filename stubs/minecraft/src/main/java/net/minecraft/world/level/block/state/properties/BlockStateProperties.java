@@ -14,4 +14,5 @@ public class BlockStateProperties {
     public static final BooleanProperty DOWN = BooleanProperty.create("down");
     public static final IntegerProperty LEVEL = IntegerProperty.create("level", 0, 15);
     public static final IntegerProperty LEVEL_FLOWING = IntegerProperty.create("level", 1, 8);
+    public static final IntegerProperty PICKLES = IntegerProperty.create("pickles", 1, 4);
 }

@@ -4,9 +4,11 @@ package net.minecraft.world.level.levelgen.structure.pools;
 import com.mojang.datafixers.util.Pair;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import javax.annotation.Nullable;
 import net.minecraft.core.Holder;
+import net.minecraft.util.RandomSource;
 
 public class StructureTemplatePool {
     private final List<Pair<StructurePoolElement, Integer>> rawTemplates;
@@ -24,6 +26,12 @@ public class StructureTemplatePool {
 
     public int size() {
         return templates.size();
+    }
+
+    public List<StructurePoolElement> getShuffledTemplates(RandomSource random) {
+        List<StructurePoolElement> list = new ArrayList<>(templates);
+        for (int i = list.size(); i > 1; i--) Collections.swap(list, i - 1, random.nextInt(i));
+        return list;
     }
 
     public enum Projection {

@@ -1,0 +1,216 @@
+package net.nortemex.immersivewind;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.google.gson.JsonParser;
+import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.terraformersmc.modmenu.api.ModMenuApi;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
+import me.shedaniel.clothconfig2.gui.entries.AbstractConfigListEntry;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.Camera;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
+import net.nortemex.immersivewind.config.ModConfig;
+import net.nortemex.immersivewind.particle.ParticleWindHandler;
+import net.nortemex.immersivewind.sounds.WindSoundInstance;
+import net.nortemex.immersivewind.util.WindRaycastDebugRenderer;
+import net.nortemex.immersivewind.wind.WindManager;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class ConfigScreenTest extends GameTest {
+    private static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("immersivewind.json");
+    private static final BlockPos AT = new BlockPos(2150, 100, 50);
+    private final List<BlockPos> placed = new ArrayList<>();
+    private byte[] config;
+    private boolean sound, particle;
+
+    @BeforeEach
+    void keep() throws IOException {
+        config = Files.readAllBytes(CONFIG);
+        sound = WindRaycastDebugRenderer.isSoundRaycastsEnabled();
+        particle = WindRaycastDebugRenderer.isParticleRaycastsEnabled();
+        mc.player.setPos(2150.5, 100, 50.5);
+        level.players().get(0).setPos(2150.5, 100, 50.5);
+    }
+
+    @AfterEach
+    void restore() throws IOException {
+        placed.forEach(pos -> level.removeBlock(pos, false));
+        Files.write(CONFIG, config);
+        ModConfig.loadConfig();
+        WindRaycastDebugRenderer.setSoundRaycastsEnabled(sound);
+        WindRaycastDebugRenderer.setParticleRaycastsEnabled(particle);
+    }
+
+    @Test
+    void windSoundToggleStartsAndStopsItVolumeFollowsWindAndWalls() {
+        lockStrength(30);
+        WindRaycastDebugRenderer.setSoundRaycastsEnabled(true);
+        save("Enable Wind Sound", false);
+        assertNull(windSound());
+        save("Enable Wind Sound", true);
+        WindSoundInstance sound = windSound();
+        assertNotNull(sound);
+        tick(60);
+        float open = sound.getVolume();
+        assertTrue(open > 0.9f);
+        assertEquals(List.of("0.0 1.0 0.0"), drawnRays().stream().distinct().toList());
+
+        for (int dx = -2; dx <= 2; dx++)
+            for (int dz = -2; dz <= 2; dz++)
+                for (int dy = 0; dy <= 3; dy++)
+                    if (dy == 3 || Math.max(Math.abs(dx), Math.abs(dz)) == 2) place(AT.offset(dx, dy, dz));
+        tick(60);
+        float walled = sound.getVolume();
+        assertTrue(walled < open / 2);
+        List<String> rays = drawnRays();
+        assertEquals(18, rays.size());
+        assertTrue(rays.stream().allMatch(c -> c.startsWith("1.0 ")));
+        lockStrength(5);
+        tick(60);
+        assertTrue(sound.getVolume() < walled / 4);
+    }
+
+    @Test
+    void screenSavesValuesToFileAndStartReadsThemBack() throws IOException {
+        ClothConfigScreen screen = screen();
+        assertEquals(List.of("General", "Weather", "Particles", "Advanced"),
+                screen.getCategorizedEntries().keySet().stream().map(Component::getString).toList());
+        set(screen, "Rain Spawn Height", 7);
+        set(screen, "Lock Wind Direction", true);
+        set(screen, "Wind Direction", 180);
+        screen.saveAll(false);
+        assertEquals(7f, ModConfig.getRainBoxHeight());
+        assertEquals(180, WindManager.getWindDirection());
+        var file = JsonParser.parseString(Files.readString(CONFIG)).getAsJsonObject();
+        assertEquals(7f, file.get("rainBoxHeight").getAsFloat());
+        assertEquals(180, file.get("lockedWindDirection").getAsInt());
+
+        ModConfig.setRainBoxHeight(15);
+        ModConfig.setLockWindDirection(false);
+        ModConfig.loadConfig(); // as the main entrypoint does at a start
+        assertEquals(7f, ModConfig.getRainBoxHeight());
+        assertEquals(180, WindManager.getWindDirection());
+    }
+
+    @Test
+    void whitelistedSmokeDriftsDownwindAndScreenTakesItOff() throws IOException {
+        ModConfig.setLockWindDirection(true);
+        ModConfig.setLockedWindDirection(90);
+        lockStrength(30);
+        WindRaycastDebugRenderer.setParticleRaycastsEnabled(true);
+        assertTrue(ParticleWindHandler.isWindBlown(ParticleTypes.SMOKE));
+        assertFalse(ParticleWindHandler.isWindBlown(ParticleTypes.DUST));
+        Vec3 free = ParticleWindHandler.drift(mc.level, 2150.5, 100.5, 50.5);
+        assertEquals(0.004, free.z, 1e-9);
+        assertEquals(0.0, free.x, 1e-9);
+        place(AT.south());
+        Vec3 blocked = ParticleWindHandler.drift(mc.level, 2150.5, 100.5, 50.5);
+        assertEquals(0.001, blocked.z, 1e-9);
+        assertEquals(List.of("0.0 0.5 1.0", "0.0 0.5 1.0", "1.0 0.0 0.25", "1.0 0.0 0.25"), drawnRays());
+
+        save("Smoke", false);
+        assertFalse(ParticleWindHandler.isWindBlown(ParticleTypes.SMOKE));
+        String saved = JsonParser.parseString(Files.readString(CONFIG)).getAsJsonObject().get("particleWhitelist").toString();
+        assertFalse(saved.contains("\"minecraft:smoke\""));
+        assertTrue(saved.contains("\"minecraft:flame\""));
+    }
+
+    @Test
+    void screenTogglesAndF8SwitchRaysWhichAreDrawnAndCleared() {
+        ClothConfigScreen screen = screen();
+        set(screen, "Show Sound Occlusion Raycasts", true);
+        set(screen, "Show Particle Wind Raycasts", true);
+        screen.saveAll(false);
+        tick(10);
+        ParticleWindHandler.drift(mc.level, 2150.5, 100.5, 50.5);
+        List<String> rays = drawnRays();
+        assertEquals(20, rays.size());
+        assertEquals(2, rays.stream().filter("0.0 0.5 1.0"::equals).count());
+
+        InputConstants.Key f8 = InputConstants.Type.KEYSYM.getOrCreate(297);
+        KeyMapping.click(f8);
+        tick(1);
+        assertFalse(WindRaycastDebugRenderer.isEnabled());
+        KeyMapping.click(f8);
+        tick(1);
+        assertTrue(WindRaycastDebugRenderer.isSoundRaycastsEnabled() && WindRaycastDebugRenderer.isParticleRaycastsEnabled());
+        assertEquals(List.of(), drawnRays());
+        tick(10);
+        assertEquals(18, drawnRays().size());
+    }
+
+    private void place(BlockPos pos) {
+        level.setBlock(pos, Blocks.STONE.defaultBlockState(), 3);
+        placed.add(pos);
+    }
+
+    private static void lockStrength(int strength) {
+        ModConfig.setLockWindStrength(true);
+        ModConfig.setLockedWindStrength(strength);
+    }
+
+    private static WindSoundInstance windSound() {
+        return (WindSoundInstance) mc.getSoundManager().getPlayingSounds().stream()
+                .filter(s -> s instanceof WindSoundInstance).findFirst().orElse(null);
+    }
+
+    private static ClothConfigScreen screen() {
+        ModMenuApi api = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0);
+        return (ClothConfigScreen) api.getModConfigScreenFactory().create(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> void set(ClothConfigScreen screen, String entry, T value) {
+        ((AbstractConfigListEntry<T>) screen.findEntry(entry)).setValue(value);
+    }
+
+    private static <T> void save(String entry, T value) {
+        ClothConfigScreen screen = screen();
+        set(screen, entry, value);
+        screen.saveAll(false);
+    }
+
+    // The colours ("r g b", one per box corner) that the world-render hook draws this frame.
+    private static List<String> drawnRays() {
+        List<String> colours = new ArrayList<>();
+        VertexConsumer buffer = new VertexConsumer() {
+            @Override
+            public VertexConsumer setColor(float r, float g, float b, float a) {
+                colours.add(r + " " + g + " " + b);
+                return this;
+            }
+        };
+        WorldRenderEvents.BEFORE_DEBUG_RENDER.invoker().beforeDebugRender(new WorldRenderContext() {
+            public PoseStack matrixStack() {
+                return new PoseStack();
+            }
+
+            public MultiBufferSource consumers() {
+                return type -> buffer;
+            }
+
+            public Camera camera() {
+                return new Camera();
+            }
+        });
+        return colours;
+    }
+}
