@@ -9,7 +9,6 @@ import java.util.function.Function;
 public interface Codec<A> {
     Codec<String> STRING = of(s -> s, o -> (String) o);
     Codec<Integer> INT = of(i -> i, o -> ((Number) o).intValue());
-    Codec<Float> FLOAT = of(f -> f, o -> ((Number) o).floatValue());
     Codec<Double> DOUBLE = of(d -> d, o -> ((Number) o).doubleValue());
 
     Object write(A value);

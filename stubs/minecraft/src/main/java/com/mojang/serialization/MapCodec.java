@@ -1,7 +1,6 @@
 // Stand-in for DFU's MapCodec: reads and writes a value as fields of a map (a record's codec).
 package com.mojang.serialization;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -28,14 +27,6 @@ public abstract class MapCodec<A> {
 
     public static <A> MapCodec<A> unit(Supplier<A> value) {
         return of((a, map) -> { }, map -> value.get());
-    }
-
-    public Codec<A> codec() {
-        return Codec.of(value -> {
-            Map<String, Object> map = new LinkedHashMap<>();
-            write(value, map);
-            return map;
-        }, o -> read((Map<String, ?>) o));
     }
 
     public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {

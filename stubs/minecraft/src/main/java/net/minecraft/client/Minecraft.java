@@ -2,6 +2,9 @@
 // model/texture/sound managers), joined to the integrated server that the loader's start runs in the same process.
 package net.minecraft.client;
 
+import com.mojang.authlib.GameProfile;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.gui.Font;
@@ -15,6 +18,7 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ClientInformation;
 import net.minecraft.server.level.ServerPlayer;
 
 public class Minecraft {
@@ -46,8 +50,12 @@ public class Minecraft {
         return instance;
     }
 
-    /** Stand-in for joining a single-player world: a client level over the server player's level and a local player twin. */
-    public void joinIntegratedServer(MinecraftServer server, ServerPlayer serverPlayer) {
+    /** Stand-in for joining a single-player world: a player "Player" joins the server's overworld; the client gets a level
+     *  over it and a local player twin. */
+    public void joinIntegratedServer(MinecraftServer server) {
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes(StandardCharsets.UTF_8)), "Player");
+        ServerPlayer serverPlayer = new ServerPlayer(server, server.overworld(), profile, ClientInformation.createDefault());
+        server.overworld().addNewPlayer(serverPlayer);
         singleplayerServer = server;
         level = new ClientLevel(serverPlayer.serverLevel(), this);
         particleEngine.setLevel(level);

@@ -40,7 +40,7 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     }
 
     @Override
-    public Holder.Reference<T> register(ResourceKey<T> entryKey, T value, RegistrationInfo info) {
+    public Holder.Reference<T> register(ResourceKey<T> entryKey, T value) {
         if (byLocation.containsKey(entryKey.location())) throw new IllegalStateException("Adding duplicate key '" + entryKey + "' to registry");
         if (byValue.containsKey(value)) throw new IllegalStateException("Adding duplicate value '" + value + "' to registry");
         Holder.Reference<T> holder = new Holder.Reference<>(this, entryKey, value);
@@ -102,44 +102,35 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     public Optional<HolderSet.Named<T>> getTag(TagKey<T> tag) {
         Optional<HolderSet.Named<T>> cached = tags.get(tag);
         if (cached == null) {
-            cached = loadTag(tag, new LinkedHashSet<>());
+            cached = loadTag(tag);
             tags.put(tag, cached);
         }
         return cached;
     }
 
-    private Optional<HolderSet.Named<T>> loadTag(TagKey<T> tag, Set<ResourceLocation> visiting) {
+    // Every file of the tag on the class path adds its values (ids of entries; "replace" drops those of earlier files).
+    private Optional<HolderSet.Named<T>> loadTag(TagKey<T> tag) {
         ResourceLocation id = tag.location();
         String path = "data/" + id.getNamespace() + "/" + Registries.tagsDirPath(key) + "/" + id.getPath() + ".json";
-        if (!visiting.add(id)) return Optional.empty();
         List<Holder<T>> contents = new ArrayList<>();
         boolean found = false;
         try {
-            ClassLoader loader = Thread.currentThread().getContextClassLoader();
-            Enumeration<URL> urls = (loader != null ? loader : MappedRegistry.class.getClassLoader()).getResources(path);
+            Enumeration<URL> urls = MappedRegistry.class.getClassLoader().getResources(path);
             while (urls.hasMoreElements()) {
                 found = true;
                 try (Reader reader = new InputStreamReader(urls.nextElement().openStream(), StandardCharsets.UTF_8)) {
                     JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
                     if (json.has("replace") && json.get("replace").getAsBoolean()) contents.clear();
                     for (JsonElement e : json.getAsJsonArray("values")) {
-                        String entry = e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString();
-                        if (entry.startsWith("#")) {
-                            TagKey<T> ref = TagKey.create(key, ResourceLocation.parse(entry.substring(1)));
-                            Optional<HolderSet.Named<T>> nested = tags.containsKey(ref) ? tags.get(ref) : loadTag(ref, visiting);
-                            nested.ifPresent(set -> set.forEach(h -> { if (!contents.contains(h)) contents.add(h); }));
-                        } else {
-                            Holder.Reference<T> h = byLocation.get(ResourceLocation.parse(entry));
-                            if (h != null && !contents.contains(h)) contents.add(h);
-                        }
+                        Holder.Reference<T> h = byLocation.get(ResourceLocation.parse(e.getAsString()));
+                        if (h != null && !contents.contains(h)) contents.add(h);
                     }
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException("Could not read tag " + path, e);
         }
-        visiting.remove(id);
-        return found ? Optional.of(new HolderSet.Named<>(tag, contents)) : Optional.empty();
+        return found ? Optional.of(new HolderSet.Named<>(contents)) : Optional.empty();
     }
 
     @Override

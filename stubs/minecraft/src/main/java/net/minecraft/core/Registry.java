@@ -53,12 +53,12 @@ public interface Registry<T> extends Iterable<T> {
     }
 
     static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
-        ((WritableRegistry<V>) registry).register(key, value, RegistrationInfo.BUILT_IN);
+        ((WritableRegistry<V>) registry).register(key, value);
         return value;
     }
 
     static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceKey<T> key, T value) {
-        return ((WritableRegistry<T>) registry).register(key, value, RegistrationInfo.BUILT_IN);
+        return ((WritableRegistry<T>) registry).register(key, value);
     }
 
     static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation location, T value) {

@@ -4,5 +4,5 @@ package net.minecraft.core;
 import net.minecraft.resources.ResourceKey;
 
 public interface WritableRegistry<T> extends Registry<T> {
-    Holder.Reference<T> register(ResourceKey<T> key, T value, RegistrationInfo info);
+    Holder.Reference<T> register(ResourceKey<T> key, T value);
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Language: en_us translations read from every assets/<ns>/lang/en_us.json
-// on the class path (found by listing the "assets" folders of the class path's folders and jars).
+// on the class path (found by listing the "assets" folders of the class path's folders; the mods' resources are folders).
 package net.minecraft.locale;
 
 import com.google.gson.JsonElement;
@@ -8,8 +8,6 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
 import java.net.URL;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
@@ -18,7 +16,6 @@ import java.nio.file.Path;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 public class Language {
@@ -34,33 +31,17 @@ public class Language {
         return translations.getOrDefault(key, key);
     }
 
-    public boolean has(String key) {
-        return translations.containsKey(key);
-    }
-
     private static Language load() {
         Language language = new Language();
         try {
-            ClassLoader loader = Thread.currentThread().getContextClassLoader();
-            if (loader == null) loader = Language.class.getClassLoader();
-            Enumeration<URL> roots = loader.getResources("assets");
+            Enumeration<URL> roots = Language.class.getClassLoader().getResources("assets");
             while (roots.hasMoreElements()) {
                 URL root = roots.nextElement();
-                if (root.getProtocol().equals("jar")) {
-                    JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile();
-                    jar.stream().filter(e -> e.getName().matches("assets/[^/]+/lang/en_us\\.json")).forEach(e -> {
-                        try (InputStream in = jar.getInputStream(e)) {
+                if (!root.getProtocol().equals("file")) continue;
+                try (Stream<Path> namespaces = Files.list(Path.of(root.toURI()))) {
+                    for (Path file : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList()) {
+                        try (InputStream in = Files.newInputStream(file)) {
                             language.read(in);
-                        } catch (IOException ex) {
-                            throw new UncheckedIOException(ex);
-                        }
-                    });
-                } else if (root.getProtocol().equals("file")) {
-                    try (Stream<Path> namespaces = Files.list(Path.of(root.toURI()))) {
-                        for (Path file : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList()) {
-                            try (InputStream in = Files.newInputStream(file)) {
-                                language.read(in);
-                            }
                         }
                     }
                 }

@@ -1,14 +1,9 @@
 // Stand-in for Minecraft's ByteTag: an NBT byte.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public final class ByteTag extends NumericTag {
-    private final byte data;
-
     private ByteTag(byte data) {
-        this.data = data;
+        super(data, TAG_BYTE);
     }
 
     public static ByteTag valueOf(boolean data) {
@@ -17,20 +12,5 @@ public final class ByteTag extends NumericTag {
 
     public static ByteTag valueOf(byte data) {
         return new ByteTag(data);
-    }
-
-    @Override
-    public Number getAsNumber() {
-        return data;
-    }
-
-    @Override
-    public byte getId() {
-        return TAG_BYTE;
-    }
-
-    @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeByte(data);
     }
 }

@@ -1,32 +1,12 @@
 // Stand-in for Minecraft's FloatTag: an NBT float.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public final class FloatTag extends NumericTag {
-    private final float data;
-
     private FloatTag(float data) {
-        this.data = data;
+        super(data, TAG_FLOAT);
     }
 
     public static FloatTag valueOf(float data) {
         return new FloatTag(data);
-    }
-
-    @Override
-    public Number getAsNumber() {
-        return data;
-    }
-
-    @Override
-    public byte getId() {
-        return TAG_FLOAT;
-    }
-
-    @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeFloat(data);
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's IntArrayTag: an NBT int array.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.Arrays;
 
 public final class IntArrayTag implements Tag {
@@ -28,12 +26,6 @@ public final class IntArrayTag implements Tag {
     @Override
     public Tag copy() {
         return new IntArrayTag(data.clone());
-    }
-
-    @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeInt(data.length);
-        for (int v : data) out.writeInt(v);
     }
 
     @Override

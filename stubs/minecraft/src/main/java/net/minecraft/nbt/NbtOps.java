@@ -17,11 +17,8 @@ public final class NbtOps implements DynamicOps<Tag> {
     public Tag fromJava(Object value) {
         if (value instanceof Tag tag) return tag;
         if (value instanceof String s) return StringTag.valueOf(s);
-        if (value instanceof Boolean b) return ByteTag.valueOf(b);
         if (value instanceof Byte b) return ByteTag.valueOf(b);
-        if (value instanceof Short s) return ShortTag.valueOf(s);
         if (value instanceof Integer i) return IntTag.valueOf(i);
-        if (value instanceof Long l) return LongTag.valueOf(l);
         if (value instanceof Float f) return FloatTag.valueOf(f);
         if (value instanceof Double d) return DoubleTag.valueOf(d);
         if (value instanceof int[] a) return new IntArrayTag(a);

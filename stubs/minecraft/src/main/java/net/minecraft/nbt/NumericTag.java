@@ -2,22 +2,37 @@
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
-    public abstract Number getAsNumber();
+    private final Number data;
+    private final byte id;
+
+    NumericTag(Number data, byte id) {
+        this.data = data;
+        this.id = id;
+    }
+
+    public Number getAsNumber() {
+        return data;
+    }
+
+    @Override
+    public byte getId() {
+        return id;
+    }
 
     public byte getAsByte() {
-        return getAsNumber().byteValue();
+        return data.byteValue();
     }
 
     public int getAsInt() {
-        return getAsNumber().intValue();
+        return data.intValue();
     }
 
     public float getAsFloat() {
-        return getAsNumber().floatValue();
+        return data.floatValue();
     }
 
     public double getAsDouble() {
-        return getAsNumber().doubleValue();
+        return data.doubleValue();
     }
 
     @Override
@@ -27,16 +42,16 @@ public abstract class NumericTag implements Tag {
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && getAsNumber().equals(((NumericTag) o).getAsNumber());
+        return o != null && o.getClass() == getClass() && data.equals(((NumericTag) o).data);
     }
 
     @Override
     public int hashCode() {
-        return getAsNumber().hashCode();
+        return data.hashCode();
     }
 
     @Override
     public String toString() {
-        return getAsNumber().toString();
+        return data.toString();
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's StringTag: an NBT string.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public final class StringTag implements Tag {
     private final String data;
 
@@ -23,11 +20,6 @@ public final class StringTag implements Tag {
     @Override
     public Tag copy() {
         return this;
-    }
-
-    @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeUTF(data);
     }
 
     @Override

@@ -28,10 +28,6 @@ public final class ResourceKey<T> {
         return intern(ResourceLocation.withDefaultNamespace("root"), location);
     }
 
-    public boolean isFor(ResourceKey<? extends Registry<?>> registryKey) {
-        return registryName.equals(registryKey.location());
-    }
-
     public ResourceLocation location() {
         return location;
     }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Bootstrap: loads the vanilla holder classes so that their static fields
-// register the vanilla content, in the registries' order (a class that is absent is skipped).
+// Stand-in for Minecraft's Bootstrap: loads the vanilla holder classes, whose static fields register the vanilla content in order.
 package net.minecraft.server;
 
 public final class Bootstrap {
@@ -11,18 +10,10 @@ public final class Bootstrap {
             "net.minecraft.world.entity.EntityType",
             "net.minecraft.world.item.Items",
             "net.minecraft.core.particles.ParticleTypes",
-            "net.minecraft.world.level.block.entity.BlockEntityType",
-            "net.minecraft.world.inventory.MenuType",
-            "net.minecraft.world.entity.ai.village.poi.PoiTypes",
             "net.minecraft.world.entity.npc.VillagerProfession",
-            "net.minecraft.world.entity.ai.memory.MemoryModuleType",
-            "net.minecraft.world.entity.ai.sensing.SensorType",
             "net.minecraft.core.component.DataComponents",
     };
     private static volatile boolean isBootstrapped;
-
-    private Bootstrap() {
-    }
 
     public static synchronized void bootStrap() {
         if (isBootstrapped) return;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: the integrated server with its registries, class-path data
-// resources and levels (one overworld); tickServer ticks every level.
+// Stand-in for Minecraft's MinecraftServer: the integrated server with its registries, class-path data and one overworld level.
 package net.minecraft.server;
 
 import com.mojang.serialization.Lifecycle;
@@ -8,7 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-import javax.annotation.Nullable;
 import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
@@ -30,7 +28,6 @@ public class MinecraftServer {
     private final ResourceManager resourceManager = ResourceManager.classPath("data");
     private final StructureTemplateManager structureTemplateManager = new StructureTemplateManager(resourceManager);
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private int tickCount;
 
     public MinecraftServer() {
         List<Registry<?>> registries = new ArrayList<>();
@@ -75,17 +72,11 @@ public class MinecraftServer {
         return levels.get(Level.OVERWORLD);
     }
 
-    @Nullable
-    public ServerLevel getLevel(ResourceKey<Level> dimension) {
-        return levels.get(dimension);
-    }
-
     public Iterable<ServerLevel> getAllLevels() {
         return levels.values();
     }
 
     public void tickServer(BooleanSupplier hasTimeLeft) {
-        tickCount++;
         for (ServerLevel level : getAllLevels()) level.tick(hasTimeLeft);
     }
 }

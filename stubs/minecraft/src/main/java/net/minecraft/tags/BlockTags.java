@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockTags: the vanilla block tags used here (contents in data/minecraft/tags/block).
+// Stand-in for Minecraft's BlockTags: the vanilla block tags used here (contents in data/minecraft/tags/block, limited to the blocks there are here).
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

@@ -13,10 +13,6 @@ public final class Mth {
         return (float) Math.cos(value);
     }
 
-    public static int floor(float value) {
-        return (int) Math.floor(value);
-    }
-
     public static int floor(double value) {
         return (int) Math.floor(value);
     }

@@ -12,13 +12,22 @@ public interface Container extends Clearable {
 
     int getContainerSize();
 
-    boolean isEmpty();
+    default boolean isEmpty() {
+        for (int i = 0; i < getContainerSize(); i++) {
+            if (!getItem(i).isEmpty()) return false;
+        }
+        return true;
+    }
 
     ItemStack getItem(int slot);
 
     ItemStack removeItem(int slot, int amount);
 
-    ItemStack removeItemNoUpdate(int slot);
+    default ItemStack removeItemNoUpdate(int slot) {
+        ItemStack stack = getItem(slot);
+        setItem(slot, ItemStack.EMPTY);
+        return stack;
+    }
 
     void setItem(int slot, ItemStack stack);
 

@@ -4,7 +4,6 @@ package net.neoforged.bus;
 import java.lang.invoke.SerializedLambda;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -38,21 +37,10 @@ public class EventBus implements IEventBus {
         if (!registered.add(target)) return;
         boolean statics = target instanceof Class<?>;
         Class<?> type = statics ? (Class<?>) target : target.getClass();
-        List<Method> methods = new ArrayList<>();
-        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                if (!m.isAnnotationPresent(SubscribeEvent.class)) continue;
-                if (Modifier.isStatic(m.getModifiers()) != statics) {
-                    throw new IllegalArgumentException("@SubscribeEvent method " + m + (statics ? " must be static" : " must not be static")
-                            + " when registering " + (statics ? "a class" : "an instance"));
-                }
-                methods.add(m);
-            }
-            if (statics) break;
-        }
-        for (Method m : methods) {
-            if (m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0])) {
-                throw new IllegalArgumentException("@SubscribeEvent method must take one Event: " + m);
+        for (Method m : type.getDeclaredMethods()) {
+            if (!m.isAnnotationPresent(SubscribeEvent.class)) continue;
+            if (Modifier.isStatic(m.getModifiers()) != statics || m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0])) {
+                throw new IllegalArgumentException("@SubscribeEvent method must take one Event and be " + (statics ? "static: " : "an instance method: ") + m);
             }
             m.setAccessible(true);
             Object receiver = statics ? null : target;

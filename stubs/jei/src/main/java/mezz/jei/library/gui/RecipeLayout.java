@@ -18,7 +18,7 @@ public class RecipeLayout implements IRecipeLayoutBuilder, IRecipeSlotsView {
 
     @Override
     public IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y) {
-        Slot slot = new Slot(role, x, y, new ArrayList<>());
+        Slot slot = new Slot(role, new ArrayList<>());
         slots.add(slot);
         return slot;
     }
@@ -27,8 +27,8 @@ public class RecipeLayout implements IRecipeLayoutBuilder, IRecipeSlotsView {
         return slots;
     }
 
-    /** One slot: its role, position and the ingredients it cycles through. */
-    public record Slot(RecipeIngredientRole role, int x, int y, List<Object> ingredients) implements IRecipeSlotBuilder {
+    /** One slot: its role and the ingredients it cycles through. */
+    public record Slot(RecipeIngredientRole role, List<Object> ingredients) implements IRecipeSlotBuilder {
         @Override
         public IRecipeSlotBuilder addIngredients(Ingredient ingredient) {
             ingredients.addAll(Arrays.asList(ingredient.getItems()));

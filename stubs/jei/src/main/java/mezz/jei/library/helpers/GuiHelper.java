@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 public class GuiHelper implements IGuiHelper {
     @Override
     public IDrawable createDrawable(ResourceLocation resourceLocation, int u, int v, int width, int height) {
-        return new Drawable(width, height) {
+        return new Drawable(width) {
             @Override
             public void draw(GuiGraphics guiGraphics, int xOffset, int yOffset) {
                 guiGraphics.blit(resourceLocation, xOffset, yOffset, u, v, width, height);
@@ -21,12 +21,12 @@ public class GuiHelper implements IGuiHelper {
 
     @Override
     public IDrawable createBlankDrawable(int width, int height) {
-        return new Drawable(width, height);
+        return new Drawable(width);
     }
 
     @Override
     public <V> IDrawable createDrawableIngredient(IIngredientType<V> type, V ingredient) {
-        return new Drawable(16, 16) {
+        return new Drawable(16) {
             @Override
             public void draw(GuiGraphics guiGraphics, int xOffset, int yOffset) {
                 if (ingredient instanceof ItemStack stack) guiGraphics.renderItem(stack, xOffset, yOffset);
@@ -36,21 +36,14 @@ public class GuiHelper implements IGuiHelper {
 
     private static class Drawable implements IDrawable {
         private final int width;
-        private final int height;
 
-        Drawable(int width, int height) {
+        Drawable(int width) {
             this.width = width;
-            this.height = height;
         }
 
         @Override
         public int getWidth() {
             return width;
-        }
-
-        @Override
-        public int getHeight() {
-            return height;
         }
 
         @Override

@@ -6,26 +6,17 @@ import java.util.Map;
 
 public class InputConstants {
     public static final class Key {
-        private final int value;
-
-        private Key(int value) {
-            this.value = value;
-        }
-
-        public int getValue() {
-            return value;
+        private Key() {
         }
     }
 
     public enum Type {
-        KEYSYM,
-        SCANCODE,
-        MOUSE;
+        KEYSYM;
 
         private final Map<Integer, Key> keys = new HashMap<>();
 
         public Key getOrCreate(int keyCode) {
-            return keys.computeIfAbsent(keyCode, code -> new Key(code));
+            return keys.computeIfAbsent(keyCode, code -> new Key());
         }
     }
 }

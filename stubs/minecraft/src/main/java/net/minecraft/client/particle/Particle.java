@@ -150,8 +150,4 @@ public abstract class Particle {
         BlockPos pos = BlockPos.containing(x, y, z);
         return level.getBrightness(LightLayer.SKY, pos) << 20 | level.getBrightness(LightLayer.BLOCK, pos) << 4;
     }
-
-    public AABB getBoundingBox() {
-        return bb;
-    }
 }

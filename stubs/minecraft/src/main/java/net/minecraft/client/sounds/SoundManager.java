@@ -42,10 +42,6 @@ public class SoundManager {
         playing.remove(sound);
     }
 
-    public void stop() {
-        playing.clear();
-    }
-
     public boolean isActive(SoundInstance sound) {
         return playing.contains(sound);
     }
@@ -87,10 +83,8 @@ public class SoundManager {
             JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> event : json.entrySet()) {
                 for (JsonElement sound : event.getValue().getAsJsonObject().getAsJsonArray("sounds")) {
-                    boolean isEvent = sound.isJsonObject() && sound.getAsJsonObject().has("type")
-                            && sound.getAsJsonObject().get("type").getAsString().equals("event");
-                    ResourceLocation name = ResourceLocation.parse(sound.isJsonObject() ? sound.getAsJsonObject().get("name").getAsString() : sound.getAsString());
-                    if (isEvent || name.getNamespace().equals(ResourceLocation.DEFAULT_NAMESPACE) || loader.getResource("assets/" + name.getNamespace() + "/sounds/" + name.getPath() + ".ogg") != null) {
+                    ResourceLocation name = ResourceLocation.parse(sound.getAsString());
+                    if (name.getNamespace().equals(ResourceLocation.DEFAULT_NAMESPACE) || loader.getResource("assets/" + name.getNamespace() + "/sounds/" + name.getPath() + ".ogg") != null) {
                         events.add(event.getKey());
                     } else {
                         LOGGER.warn("File {} does not exist, cannot add it to event {}", name, event.getKey());

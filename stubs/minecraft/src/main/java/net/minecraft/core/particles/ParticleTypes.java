@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ParticleTypes: the vanilla particle types the mods use, registered under minecraft ids.
 package net.minecraft.core.particles;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -11,11 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 public class ParticleTypes {
     public static final SimpleParticleType SMOKE = register("smoke", new SimpleParticleType(false));
     public static final ParticleType<DustParticleOptions> DUST = register("dust", new ParticleType<DustParticleOptions>(false) {
-        @Override
-        public MapCodec<DustParticleOptions> codec() {
-            return DustParticleOptions.CODEC;
-        }
-
         @Override
         public StreamCodec<? super RegistryFriendlyByteBuf, DustParticleOptions> streamCodec() {
             return DustParticleOptions.STREAM_CODEC;

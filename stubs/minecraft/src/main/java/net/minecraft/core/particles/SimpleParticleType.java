@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's SimpleParticleType: a particle type without data, which is its own options.
 package net.minecraft.core.particles;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
-    private final MapCodec<SimpleParticleType> codec = MapCodec.unit(this::getType);
     private final StreamCodec<RegistryFriendlyByteBuf, SimpleParticleType> streamCodec = StreamCodec.unit(this);
 
     protected SimpleParticleType(boolean overrideLimiter) {
@@ -16,11 +14,6 @@ public class SimpleParticleType extends ParticleType<SimpleParticleType> impleme
     @Override
     public SimpleParticleType getType() {
         return this;
-    }
-
-    @Override
-    public MapCodec<SimpleParticleType> codec() {
-        return codec;
     }
 
     @Override

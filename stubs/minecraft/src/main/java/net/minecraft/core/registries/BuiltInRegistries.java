@@ -7,7 +7,6 @@ import net.minecraft.core.DefaultedMappedRegistry;
 import net.minecraft.core.DefaultedRegistry;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
-import net.minecraft.core.RegistrationInfo;
 import net.minecraft.core.WritableRegistry;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.particles.ParticleType;
@@ -57,7 +56,7 @@ public final class BuiltInRegistries {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static <R extends WritableRegistry<?>> R add(R registry) {
-        WRITABLE_REGISTRY.register((ResourceKey) registry.key(), registry, RegistrationInfo.BUILT_IN);
+        WRITABLE_REGISTRY.register((ResourceKey) registry.key(), registry);
         return registry;
     }
 }

@@ -1,18 +1,14 @@
-// Stand-in for Minecraft's MutableComponent: a literal text or a translation key with arguments,
-// a style and appended siblings.
+// Stand-in for Minecraft's MutableComponent: a literal text or a translation key with arguments (its style is only
+// drawn, so not kept).
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
 import java.util.IllegalFormatException;
-import java.util.List;
 import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
     private final String key;
     private final String text;
     private final Object[] args;
-    private final List<Component> siblings = new ArrayList<>();
-    private Style style = Style.EMPTY;
 
     MutableComponent(String key, String text, Object[] args) {
         this.key = key;
@@ -20,11 +16,8 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    private String ownText() {
+    @Override
+    public String getString() {
         if (key == null) return text;
         String format = Language.getInstance().getOrDefault(key);
         if (args.length == 0) return format;
@@ -37,24 +30,7 @@ public class MutableComponent implements Component {
         }
     }
 
-    @Override
-    public String getString() {
-        StringBuilder sb = new StringBuilder(ownText());
-        siblings.forEach(s -> sb.append(s.getString()));
-        return sb.toString();
-    }
-
-    public Style getStyle() {
-        return style;
-    }
-
     public MutableComponent setStyle(Style style) {
-        this.style = style;
-        return this;
-    }
-
-    public MutableComponent append(Component sibling) {
-        siblings.add(sibling);
         return this;
     }
 

@@ -1,19 +1,13 @@
-// Stand-in for Minecraft's Style: the colour of a text.
+// Stand-in for Minecraft's Style: the look of a text (only drawn, so not kept).
 package net.minecraft.network.chat;
 
 public final class Style {
-    public static final Style EMPTY = new Style(null);
-    private final TextColor color;
+    public static final Style EMPTY = new Style();
 
-    private Style(TextColor color) {
-        this.color = color;
-    }
-
-    public TextColor getColor() {
-        return color;
+    private Style() {
     }
 
     public Style withColor(TextColor color) {
-        return new Style(color);
+        return this;
     }
 }

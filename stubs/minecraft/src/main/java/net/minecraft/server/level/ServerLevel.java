@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: the server's view of a level; it runs the level's tick and
-// sends particles to the clients' views of the same contents.
+// Stand-in for Minecraft's ServerLevel: the server's view of a level; it runs the tick and sends particles to the client views.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -15,18 +14,12 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
     private boolean raining;
     private boolean thundering;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, server.registryAccess(), false);
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     @Override
@@ -44,11 +37,10 @@ public class ServerLevel extends Level {
         this.thundering = isThundering;
     }
 
-    // The game's order: weather, time, scheduled ticks, random ticks, entities, block entities.
+    // The game's order: weather, time, random ticks, entities, block entities.
     public void tick(BooleanSupplier hasTimeLeft) {
         advanceWeather(raining, thundering);
         advanceGameTime();
-        runFluidTicks();
         randomTickBlocks();
         tickEntities();
         players.removeIf(ServerPlayer::isRemoved);

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: the server's player. Its client is the running Minecraft whose
-// player has the same UUID; menus it opens are opened there too and synchronised as the game's packets would.
+// Stand-in for Minecraft's ServerPlayer: the server's player; its menus open on, and are synchronised with, the client player of the same UUID.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
@@ -20,10 +19,8 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
-    public final MinecraftServer server;
     public final ServerPlayerGameMode gameMode;
     private int containerCounter;
     private final ContainerSynchronizer containerSynchronizer = new ContainerSynchronizer() {
@@ -58,7 +55,6 @@ public class ServerPlayer extends Player {
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile, ClientInformation clientInformation) {
         super(level, BlockPos.ZERO, 0.0F, gameProfile);
-        this.server = server;
         this.gameMode = new ServerPlayerGameMode(this);
         initMenu(inventoryMenu);
     }
@@ -67,18 +63,15 @@ public class ServerPlayer extends Player {
         return (ServerLevel) level();
     }
 
+    // The stand-in's players always play in survival.
     @Override
     public boolean isSpectator() {
-        return gameMode.getGameModeForPlayer() == GameType.SPECTATOR;
+        return false;
     }
 
     @Override
     public boolean isCreative() {
-        return gameMode.isCreative();
-    }
-
-    public boolean setGameMode(GameType gameMode) {
-        return this.gameMode.changeGameModeForPlayer(gameMode);
+        return false;
     }
 
     @Override
@@ -86,10 +79,6 @@ public class ServerPlayer extends Player {
         super.tick();
         containerMenu.broadcastChanges();
         if (!containerMenu.stillValid(this)) closeContainer();
-    }
-
-    public OptionalInt openMenu(@Nullable MenuProvider provider) {
-        return openMenu(provider, (Consumer<RegistryFriendlyByteBuf>) null);
     }
 
     // NeoForge's IPlayerExtension: the client's menu is made from a buffer holding the position.

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerGameMode: a player's game mode and the game's rules for using items
-// on blocks, using items, and breaking blocks.
+// Stand-in for Minecraft's ServerPlayerGameMode: the game's rules for using items on blocks, using items, and breaking blocks (survival only).
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
@@ -9,7 +8,6 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -18,31 +16,15 @@ import net.minecraft.world.phys.BlockHitResult;
 public class ServerPlayerGameMode {
     protected ServerLevel level;
     protected final ServerPlayer player;
-    private GameType gameModeForPlayer = GameType.SURVIVAL;
 
     public ServerPlayerGameMode(ServerPlayer player) {
         this.player = player;
         this.level = player.serverLevel();
     }
 
-    public GameType getGameModeForPlayer() {
-        return gameModeForPlayer;
-    }
-
-    public boolean changeGameModeForPlayer(GameType gameMode) {
-        if (gameMode == gameModeForPlayer) return false;
-        gameModeForPlayer = gameMode;
-        gameMode.updatePlayerAbilities(player.getAbilities());
-        return true;
-    }
-
-    public boolean isCreative() {
-        return gameModeForPlayer == GameType.CREATIVE;
-    }
-
     public boolean destroyBlock(BlockPos pos) {
         BlockState state = level.getBlockState(pos);
-        if (state.isAir() || gameModeForPlayer == GameType.SPECTATOR) return false;
+        if (state.isAir()) return false;
         Block block = state.getBlock();
         BlockState destroyed = block.playerWillDestroy(level, pos, state, player);
         boolean removed = level.removeBlock(pos, false);
@@ -51,7 +33,6 @@ public class ServerPlayerGameMode {
     }
 
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
-        if (gameModeForPlayer == GameType.SPECTATOR) return InteractionResult.PASS;
         int count = stack.getCount();
         InteractionResultHolder<ItemStack> result = stack.use(level, player, hand);
         ItemStack after = result.getObject();
@@ -64,7 +45,6 @@ public class ServerPlayerGameMode {
 
     // The block answers first (unless the player sneaks with an item in hand); then the item is used on it.
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hitResult) {
-        if (gameModeForPlayer == GameType.SPECTATOR) return InteractionResult.PASS;
         BlockState state = level.getBlockState(hitResult.getBlockPos());
         boolean holdsItem = !player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty();
         if (!(player.isShiftKeyDown() && holdsItem)) {
@@ -76,11 +56,6 @@ public class ServerPlayerGameMode {
             }
         }
         if (stack.isEmpty()) return InteractionResult.PASS;
-        UseOnContext context = new UseOnContext(player, hand, hitResult);
-        if (!isCreative()) return stack.useOn(context);
-        int count = stack.getCount();
-        InteractionResult result = stack.useOn(context);
-        stack.setCount(count);
-        return result;
+        return stack.useOn(new UseOnContext(player, hand, hitResult));
     }
 }

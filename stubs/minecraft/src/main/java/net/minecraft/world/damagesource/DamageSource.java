@@ -1,17 +1,5 @@
-// Stand-in for Minecraft's DamageSource: one occurrence of damage of a given type.
+// Stand-in for Minecraft's DamageSource: one occurrence of damage (its type is not modelled).
 package net.minecraft.world.damagesource;
 
-import net.minecraft.core.Holder;
-
 public class DamageSource {
-    private final Holder<DamageType> type;
-
-    public DamageSource(Holder<DamageType> type) {
-        this.type = type;
-    }
-
-    public DamageType type() {
-        return type.value();
-    }
-
 }

@@ -17,8 +17,6 @@ public abstract class AgeableMob extends PathfinderMob {
         if (isAlive() && !level().isClientSide && age != 0) setAge(age < 0 ? age + 1 : age - 1);
     }
 
-    public int getAge() { return age; }
-
     public void setAge(int age) { this.age = age; }
 
     @Override

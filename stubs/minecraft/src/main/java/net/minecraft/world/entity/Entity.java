@@ -133,13 +133,6 @@ public abstract class Entity {
 
     public void remove(RemovalReason reason) { removalReason = reason; }
 
-    public boolean save(CompoundTag tag) {
-        if (isRemoved()) return false;
-        tag.putString("id", EntityType.getKey(type).toString());
-        saveWithoutId(tag);
-        return true;
-    }
-
     public CompoundTag saveWithoutId(CompoundTag tag) {
         ListTag pos = new ListTag();
         pos.add(DoubleTag.valueOf(position.x));

@@ -1,11 +1,7 @@
-// Stand-in for Minecraft's EquipmentSlot: the hand and armour slots of a living entity.
+// Stand-in for Minecraft's EquipmentSlot: the hand slots of a living entity (armour is not modelled).
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
     MAINHAND,
-    OFFHAND,
-    FEET,
-    LEGS,
-    CHEST,
-    HEAD
+    OFFHAND
 }

@@ -11,25 +11,14 @@ import net.minecraft.world.entity.Mob;
 
 public class SpawnEggItem extends Item {
     public static final Map<EntityType<? extends Mob>, SpawnEggItem> BY_ID = new IdentityHashMap<>();
-    @Nullable
-    private final EntityType<?> defaultType;
 
     public SpawnEggItem(@Nullable EntityType<? extends Mob> defaultType, int backgroundColor, int highlightColor, Properties properties) {
         super(properties);
-        this.defaultType = defaultType;
         if (defaultType != null) BY_ID.put(defaultType, this);
     }
 
     @Nullable
     public static SpawnEggItem byId(@Nullable EntityType<?> type) {
         return BY_ID.get(type);
-    }
-
-    public EntityType<?> getType(ItemStack stack) {
-        return getDefaultType();
-    }
-
-    protected EntityType<?> getDefaultType() {
-        return defaultType;
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's Level: one world's contents (blocks, block entities, entities, time, weather,
-// biomes) as seen from the server (ServerLevel) or a client (ClientLevel); both views share the same contents.
+// Stand-in for Minecraft's Level: one world's blocks, block entities, entities, time, weather and biomes, shared by its server and client views.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,11 +89,6 @@ public abstract class Level implements LevelAccessor {
         return damageSources;
     }
 
-    @Override
-    public RandomSource getRandom() {
-        return random;
-    }
-
     public abstract List<? extends Player> players();
 
     // ---- blocks ----
@@ -171,10 +164,6 @@ public abstract class Level implements LevelAccessor {
 
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
         return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3 | (isMoving ? 64 : 0));
-    }
-
-    public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
-        return destroyBlock(pos, dropBlock, null, 512);
     }
 
     // Loot tables are not modelled, so a destroyed block drops nothing of its own.
@@ -265,24 +254,9 @@ public abstract class Level implements LevelAccessor {
 
     // ---- ticks, time, weather ----
 
+    // The stand-in's fluids do not spread, so a scheduled fluid tick has nothing to do.
     @Override
     public void scheduleTick(BlockPos pos, Fluid fluid, int delay) {
-        contents.fluidTicks.add(new FluidTick(pos.immutable(), fluid, getGameTime() + delay));
-    }
-
-    protected void runFluidTicks() {
-        List<FluidTick> due = new ArrayList<>();
-        for (Iterator<FluidTick> it = contents.fluidTicks.iterator(); it.hasNext(); ) {
-            FluidTick tick = it.next();
-            if (tick.time() <= getGameTime()) {
-                due.add(tick);
-                it.remove();
-            }
-        }
-        for (FluidTick tick : due) {
-            FluidState state = getFluidState(tick.pos());
-            if (state.is(tick.fluid())) state.tick(this, tick.pos());
-        }
     }
 
     // Each randomly ticking block gets a random tick at the game's default odds (3 per 4096 blocks per tick).
@@ -317,12 +291,6 @@ public abstract class Level implements LevelAccessor {
 
     public float getThunderLevel(float partialTick) {
         return Mth.lerp(partialTick, contents.oThunderLevel, contents.thunderLevel) * getRainLevel(partialTick);
-    }
-
-    public void setThunderLevel(float strength) {
-        float level = Mth.clamp(strength, 0.0F, 1.0F);
-        contents.oThunderLevel = level;
-        contents.thunderLevel = level;
     }
 
     // Moves rain and thunder levels 0.01 per tick towards the weather the server wants.
@@ -387,9 +355,6 @@ public abstract class Level implements LevelAccessor {
         return (long) x << 32 | (z & 0xFFFFFFFFL);
     }
 
-    private record FluidTick(BlockPos pos, Fluid fluid, long time) {
-    }
-
     // What the server and client views share.
     protected static final class Contents {
         final Map<Long, TreeMap<Integer, BlockState>> columns = new HashMap<>();
@@ -397,7 +362,6 @@ public abstract class Level implements LevelAccessor {
         final List<Entity> entities = new ArrayList<>();
         final Map<Long, Holder<Biome>> biomes = new HashMap<>();
         final Set<BlockPos> lightSources = new HashSet<>();
-        final List<FluidTick> fluidTicks = new ArrayList<>();
         final List<Level> views = new ArrayList<>();
         final Holder<Biome> defaultBiome;
         long gameTime;

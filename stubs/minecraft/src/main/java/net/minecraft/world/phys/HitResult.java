@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HitResult: where a ray or a look ended and what kind of thing it hit.
+// Stand-in for Minecraft's HitResult: where a ray or a look ended.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
@@ -8,15 +8,7 @@ public abstract class HitResult {
         this.location = location;
     }
 
-    public abstract Type getType();
-
     public Vec3 getLocation() {
         return location;
-    }
-
-    public enum Type {
-        MISS,
-        BLOCK,
-        ENTITY
     }
 }

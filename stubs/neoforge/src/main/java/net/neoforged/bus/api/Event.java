@@ -2,5 +2,4 @@
 package net.neoforged.bus.api;
 
 public abstract class Event {
-    boolean canceled;
 }

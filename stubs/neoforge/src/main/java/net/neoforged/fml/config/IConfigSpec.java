@@ -4,16 +4,8 @@ package net.neoforged.fml.config;
 import com.electronwill.nightconfig.core.CommentedConfig;
 
 public interface IConfigSpec {
-    boolean isEmpty();
-
     /** Adds missing or invalid entries (with their comments) at their default values. */
     void correct(CommentedConfig config);
 
-    void acceptConfig(ILoadedConfig config);
-
-    interface ILoadedConfig {
-        CommentedConfig config();
-
-        void save();
-    }
+    void acceptConfig(CommentedConfig config);
 }

@@ -1,7 +1,6 @@
 // Stand-in for FML's ModConfig: one config file of a mod, loaded and written as TOML with night-config.
 package net.neoforged.fml.config;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 
 import java.io.IOException;
@@ -10,19 +9,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Locale;
 
-import net.neoforged.fml.ModContainer;
-
 public class ModConfig {
     private final IConfigSpec spec;
     private final String fileName;
 
-    public ModConfig(Type type, IConfigSpec spec, ModContainer container, String fileName) {
+    public ModConfig(IConfigSpec spec, String fileName) {
         this.spec = spec;
         this.fileName = fileName;
-    }
-
-    public String getFileName() {
-        return fileName;
     }
 
     /** Reads the file in the given folder (if any), corrects it to the spec, writes it back and hands it to the spec. */
@@ -36,24 +29,11 @@ public class ModConfig {
         file.load();
         spec.correct(file);
         file.save();
-        spec.acceptConfig(new IConfigSpec.ILoadedConfig() {
-            @Override
-            public CommentedConfig config() {
-                return file;
-            }
-
-            @Override
-            public void save() {
-                file.save();
-            }
-        });
+        spec.acceptConfig(file);
     }
 
     public enum Type {
-        COMMON,
-        CLIENT,
-        SERVER,
-        STARTUP;
+        COMMON;
 
         public String extension() {
             return name().toLowerCase(Locale.ROOT);

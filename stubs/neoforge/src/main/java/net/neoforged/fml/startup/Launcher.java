@@ -6,7 +6,6 @@ package net.neoforged.fml.startup;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
-import com.mojang.authlib.GameProfile;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -24,7 +23,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.stream.Stream;
 
 import mezz.jei.api.IModPlugin;
@@ -40,11 +38,8 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ClientInformation;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.EventBus;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -104,7 +99,10 @@ public final class Launcher {
         if (booted) return;
         booted = true;
         loadMods();
-        Level.onEntityJoin = (entity, level) -> !NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, level)).isCanceled();
+        Level.onEntityJoin = (entity, level) -> {
+            NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity));
+            return true;
+        };
         Minecraft minecraft = new Minecraft();
         postOnModBuses(new FMLCommonSetupEvent());
         postOnModBuses(new RegisterPayloadHandlersEvent());
@@ -122,10 +120,7 @@ public final class Launcher {
         MinecraftServer server = new MinecraftServer();
         ServerLifecycleHooks.handleServerAboutToStart(server);
         ServerLifecycleHooks.handleServerStarted(server);
-        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes(StandardCharsets.UTF_8)), "Player");
-        ServerPlayer player = new ServerPlayer(server, server.overworld(), profile, ClientInformation.createDefault());
-        server.overworld().addNewPlayer(player);
-        minecraft.joinIntegratedServer(server, player);
+        minecraft.joinIntegratedServer(server);
 
         // JEI starts on the client once it has joined a world (its recipes come from the server), as JEI does.
         List<IModPlugin> plugins = new ArrayList<>();
@@ -154,8 +149,7 @@ public final class Launcher {
         ExistingFileHelper existingFileHelper = new ExistingFileHelper(List.of(), Set.of(), false, null, null);
         for (LoadedMod mod : MODS) {
             DataGenerator generator = new DataGenerator(folder, true);
-            mod.container().getEventBus().post(new GatherDataEvent(mod.container(), generator,
-                    new GatherDataEvent.DataGeneratorConfig(true, true), existingFileHelper));
+            mod.container().getEventBus().post(new GatherDataEvent(generator, true, existingFileHelper));
             try {
                 generator.run();
             } catch (IOException e) {
@@ -181,9 +175,7 @@ public final class Launcher {
                 .filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(container.getModId()))
                 .findFirst().orElseThrow(() -> new IllegalStateException("No @Mod(\"" + container.getModId() + "\") class found"));
         // FML hands the constructor what it asks for among the mod bus, the container and the side.
-        Constructor<?> constructor = Arrays.stream(modClass.getConstructors())
-                .filter(c -> Arrays.stream(c.getParameterTypes()).allMatch(t -> t == IEventBus.class || t == ModContainer.class || t == Dist.class))
-                .findFirst().orElseThrow(() -> new IllegalStateException("No usable public constructor on " + modClass));
+        Constructor<?> constructor = modClass.getConstructors()[0];
         Object[] args = Arrays.stream(constructor.getParameterTypes())
                 .map(t -> t == IEventBus.class ? container.getEventBus() : t == ModContainer.class ? container : FMLLoader.getDist())
                 .toArray();

@@ -1,4 +1,5 @@
-// Stand-in for NeoForge's DeferredSpawnEggItem: a spawn egg whose entity type is looked up when used (it may be registered later).
+// Stand-in for NeoForge's DeferredSpawnEggItem: a spawn egg of an entity type registered later (the mods only test for
+// this class; none makes one).
 package net.neoforged.neoforge.common;
 
 import java.util.function.Supplier;
@@ -8,15 +9,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.SpawnEggItem;
 
 public class DeferredSpawnEggItem extends SpawnEggItem {
-    private final Supplier<? extends EntityType<? extends Mob>> typeSupplier;
-
     public DeferredSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor, Properties props) {
         super(null, backgroundColor, highlightColor, props);
-        this.typeSupplier = type;
-    }
-
-    @Override
-    protected EntityType<?> getDefaultType() {
-        return typeSupplier.get();
     }
 }

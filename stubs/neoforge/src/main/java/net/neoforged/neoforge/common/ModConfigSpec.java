@@ -17,17 +17,12 @@ import org.apache.commons.lang3.tuple.Pair;
 public class ModConfigSpec implements IConfigSpec {
     private final List<ConfigValue<?>> values;
     private final Map<List<String>, String> levelComments;
-    private ILoadedConfig loaded;
+    private CommentedConfig loaded;
 
     private ModConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> levelComments) {
         this.values = values;
         this.levelComments = levelComments;
         values.forEach(v -> v.spec = this);
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return values.isEmpty();
     }
 
     @Override
@@ -40,7 +35,7 @@ public class ModConfigSpec implements IConfigSpec {
     }
 
     @Override
-    public void acceptConfig(ILoadedConfig config) {
+    public void acceptConfig(CommentedConfig config) {
         this.loaded = config;
         values.forEach(v -> v.cached = null);
     }
@@ -110,18 +105,14 @@ public class ModConfigSpec implements IConfigSpec {
         @Override
         public T get() {
             if (spec == null || spec.loaded == null) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
-            if (cached == null) cached = fromRaw(spec.loaded.config().get(path));
+            if (cached == null) cached = fromRaw(spec.loaded.get(path));
             return cached;
         }
 
         public void set(T value) {
             if (spec == null || spec.loaded == null) throw new IllegalStateException("Cannot set config value before config is loaded: " + path);
-            spec.loaded.config().set(path, toRaw(value));
+            spec.loaded.set(path, toRaw(value));
             cached = value;
-        }
-
-        public void save() {
-            spec.loaded.save();
         }
 
         Object defaultRaw() {

@@ -1,5 +1,5 @@
-// Stand-in for NeoForge's BaseFlowingFluid: a flowing fluid described by Properties (fluid type, source and flowing forms,
-// bucket); it has no block form here (placed as air), as the mod gives it none.
+// Stand-in for NeoForge's BaseFlowingFluid: a flowing fluid described by Properties (source and flowing forms, bucket,
+// spread); it has no block form here (placed as air), as the mod gives it none.
 package net.neoforged.neoforge.fluids;
 
 import java.util.function.Supplier;
@@ -12,7 +12,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -22,7 +21,6 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 
 public abstract class BaseFlowingFluid extends FlowingFluid {
-    private final Supplier<? extends FluidType> fluidType;
     private final Supplier<? extends Fluid> flowing;
     private final Supplier<? extends Fluid> still;
     @Nullable
@@ -31,16 +29,11 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
     private final int levelDecreasePerBlock;
 
     protected BaseFlowingFluid(Properties properties) {
-        this.fluidType = properties.fluidType;
         this.still = properties.still;
         this.flowing = properties.flowing;
         this.bucket = properties.bucket;
         this.slopeFindDistance = properties.slopeFindDistance;
         this.levelDecreasePerBlock = properties.levelDecreasePerBlock;
-    }
-
-    public FluidType getFluidType() {
-        return fluidType.get();
     }
 
     @Override
@@ -56,10 +49,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
     @Override
     protected boolean canConvertToSource(Level level) {
         return false;
-    }
-
-    @Override
-    protected void beforeDestroyingBlock(LevelAccessor level, BlockPos pos, BlockState state) {
     }
 
     @Override
@@ -88,18 +77,8 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
     }
 
     @Override
-    protected float getExplosionResistance() {
-        return 1.0F;
-    }
-
-    @Override
     protected BlockState createLegacyBlock(FluidState state) {
         return Blocks.AIR.defaultBlockState();
-    }
-
-    @Override
-    public boolean isSame(Fluid fluid) {
-        return fluid == still.get() || fluid == flowing.get();
     }
 
     public static class Flowing extends BaseFlowingFluid {
@@ -113,36 +92,15 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
             super.createFluidStateDefinition(builder);
             builder.add(LEVEL);
         }
-
-        @Override
-        public int getAmount(FluidState state) {
-            return state.getValue(LEVEL);
-        }
-
-        @Override
-        public boolean isSource(FluidState state) {
-            return false;
-        }
     }
 
     public static class Source extends BaseFlowingFluid {
         public Source(Properties properties) {
             super(properties);
         }
-
-        @Override
-        public int getAmount(FluidState state) {
-            return 8;
-        }
-
-        @Override
-        public boolean isSource(FluidState state) {
-            return true;
-        }
     }
 
     public static class Properties {
-        private final Supplier<? extends FluidType> fluidType;
         private final Supplier<? extends Fluid> still;
         private final Supplier<? extends Fluid> flowing;
         private Supplier<? extends Item> bucket;
@@ -150,7 +108,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
         private int levelDecreasePerBlock = 1;
 
         public Properties(Supplier<? extends FluidType> fluidType, Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing) {
-            this.fluidType = fluidType;
             this.still = still;
             this.flowing = flowing;
         }

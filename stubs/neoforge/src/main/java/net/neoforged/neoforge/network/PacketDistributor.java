@@ -15,15 +15,15 @@ public final class PacketDistributor {
         Minecraft minecraft = Minecraft.getInstance();
         ServerPlayer receiver = minecraft == null || minecraft.gameMode == null ? null : minecraft.gameMode.getServerPlayer();
         if (receiver == null) throw new IllegalStateException("Cannot send " + payload.type().id() + " to the server: not connected");
-        NetworkRegistry.deliver(payload, true, receiver, receiver.level().registryAccess());
-        for (CustomPacketPayload p : payloads) NetworkRegistry.deliver(p, true, receiver, receiver.level().registryAccess());
+        NetworkRegistry.deliver(payload, receiver, receiver.level().registryAccess());
+        for (CustomPacketPayload p : payloads) NetworkRegistry.deliver(p, receiver, receiver.level().registryAccess());
     }
 
     /** Reaches the client only when the player is the twin of the client's local player (the only connected client). */
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
         Minecraft minecraft = Minecraft.getInstance();
         if (minecraft == null || minecraft.player == null || !minecraft.player.getUUID().equals(player.getUUID())) return;
-        NetworkRegistry.deliver(payload, false, minecraft.player, player.level().registryAccess());
-        for (CustomPacketPayload p : payloads) NetworkRegistry.deliver(p, false, minecraft.player, player.level().registryAccess());
+        NetworkRegistry.deliver(payload, minecraft.player, player.level().registryAccess());
+        for (CustomPacketPayload p : payloads) NetworkRegistry.deliver(p, minecraft.player, player.level().registryAccess());
     }
 }

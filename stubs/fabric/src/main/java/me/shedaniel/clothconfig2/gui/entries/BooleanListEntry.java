@@ -5,7 +5,7 @@ import java.util.function.Consumer;
 import net.minecraft.network.chat.Component;
 
 public class BooleanListEntry extends AbstractConfigListEntry<Boolean> {
-    public BooleanListEntry(Component fieldName, boolean value, Boolean defaultValue, Consumer<Boolean> saveConsumer, Component[] tooltip) {
-        super(fieldName, value, defaultValue, saveConsumer, tooltip);
+    public BooleanListEntry(Component fieldName, boolean value, Consumer<Boolean> saveConsumer) {
+        super(fieldName, value, saveConsumer);
     }
 }

@@ -7,7 +7,7 @@ import net.minecraft.network.chat.Component;
 @SuppressWarnings("rawtypes")
 public class SubCategoryListEntry extends AbstractConfigListEntry<List<AbstractConfigListEntry>> {
     public SubCategoryListEntry(Component categoryName, List<AbstractConfigListEntry> entries) {
-        super(categoryName, entries, null, null, null);
+        super(categoryName, entries, null);
     }
 
     @Override

@@ -1,17 +1,10 @@
-// Stand-in for Cloth Config's TextListEntry: a line of text with no value.
+// Stand-in for Cloth Config's TextListEntry: a line of text with no value (the text is only drawn).
 package me.shedaniel.clothconfig2.gui.entries;
 
 import net.minecraft.network.chat.Component;
 
 public class TextListEntry extends AbstractConfigListEntry<Object> {
-    private final Component text;
-
-    public TextListEntry(Component fieldName, Component text) {
-        super(fieldName, null, null, null, null);
-        this.text = text;
-    }
-
-    public Component getText() {
-        return text;
+    public TextListEntry(Component fieldName) {
+        super(fieldName, null, null);
     }
 }

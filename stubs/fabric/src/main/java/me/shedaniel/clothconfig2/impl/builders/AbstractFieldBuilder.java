@@ -1,4 +1,5 @@
-// Stand-in for Cloth Config's AbstractFieldBuilder: the common settings of an entry builder.
+// Stand-in for Cloth Config's AbstractFieldBuilder: the common settings of an entry builder (default value and tooltip
+// are accepted and not kept: there is no reset button and nothing is drawn).
 package me.shedaniel.clothconfig2.impl.builders;
 
 import java.util.function.Consumer;
@@ -8,9 +9,7 @@ import net.minecraft.network.chat.Component;
 public abstract class AbstractFieldBuilder<T, A extends AbstractConfigListEntry<?>, SELF extends AbstractFieldBuilder<T, A, SELF>> {
     protected final Component fieldNameKey;
     protected final T value;
-    protected T defaultValue;
     protected Consumer<T> saveConsumer;
-    protected Component[] tooltip;
 
     protected AbstractFieldBuilder(Component fieldNameKey, T value) {
         this.fieldNameKey = fieldNameKey;
@@ -19,7 +18,6 @@ public abstract class AbstractFieldBuilder<T, A extends AbstractConfigListEntry<
 
     @SuppressWarnings("unchecked")
     public SELF setDefaultValue(T defaultValue) {
-        this.defaultValue = defaultValue;
         return (SELF) this;
     }
 
@@ -31,9 +29,6 @@ public abstract class AbstractFieldBuilder<T, A extends AbstractConfigListEntry<
 
     @SuppressWarnings("unchecked")
     public SELF setTooltip(Component... tooltip) {
-        this.tooltip = tooltip;
         return (SELF) this;
     }
-
-    public abstract A build();
 }

@@ -9,8 +9,7 @@ public class BooleanToggleBuilder extends AbstractFieldBuilder<Boolean, BooleanL
         super(fieldNameKey, value);
     }
 
-    @Override
     public BooleanListEntry build() {
-        return new BooleanListEntry(fieldNameKey, value, defaultValue, saveConsumer, tooltip);
+        return new BooleanListEntry(fieldNameKey, value, saveConsumer);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config's IntSliderBuilder: builds an IntegerSliderEntry.
+// Stand-in for Cloth Config's IntSliderBuilder: builds an IntegerSliderEntry (the text getter only labels the drawn slider).
 package me.shedaniel.clothconfig2.impl.builders;
 
 import java.util.function.Function;
@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 
 public class IntSliderBuilder extends AbstractFieldBuilder<Integer, IntegerSliderEntry, IntSliderBuilder> {
     private final int min, max;
-    private Function<Integer, Component> textGetter;
 
     public IntSliderBuilder(Component fieldNameKey, int value, int min, int max) {
         super(fieldNameKey, value);
@@ -16,12 +15,10 @@ public class IntSliderBuilder extends AbstractFieldBuilder<Integer, IntegerSlide
     }
 
     public IntSliderBuilder setTextGetter(Function<Integer, Component> textGetter) {
-        this.textGetter = textGetter;
         return this;
     }
 
-    @Override
     public IntegerSliderEntry build() {
-        return new IntegerSliderEntry(fieldNameKey, min, max, value, defaultValue, saveConsumer, tooltip, textGetter);
+        return new IntegerSliderEntry(fieldNameKey, min, max, value, saveConsumer);
     }
 }

@@ -6,14 +6,12 @@ import net.minecraft.network.chat.Component;
 
 public class TextDescriptionBuilder {
     private final Component fieldNameKey;
-    private final Component text;
 
     public TextDescriptionBuilder(Component fieldNameKey, Component text) {
         this.fieldNameKey = fieldNameKey;
-        this.text = text;
     }
 
     public TextListEntry build() {
-        return new TextListEntry(fieldNameKey, text);
+        return new TextListEntry(fieldNameKey);
     }
 }

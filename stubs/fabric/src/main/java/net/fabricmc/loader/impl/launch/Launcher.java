@@ -6,7 +6,6 @@ package net.fabricmc.loader.impl.launch;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.terraformersmc.modmenu.api.ModMenuApi;
@@ -21,7 +20,6 @@ import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -38,9 +36,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ClientInformation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 
 public final class Launcher {
     // The game, the loader and the libraries that the stand-ins provide.
@@ -92,7 +87,7 @@ public final class Launcher {
                 JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
                 if (entrypoints == null || !entrypoints.has(key)) continue;
                 for (JsonElement entry : entrypoints.getAsJsonArray(key)) {
-                    Object instance = instantiate(entry.isJsonObject() ? entry.getAsJsonObject().get("value").getAsString() : entry.getAsString());
+                    Object instance = instantiate(entry.getAsString());
                     FabricLoaderImpl.INSTANCE.addEntrypoint(key, instance);
                     if (key.equals("main")) ((ModInitializer) instance).onInitialize();
                     if (key.equals("client")) ((ClientModInitializer) instance).onInitializeClient();
@@ -101,11 +96,7 @@ public final class Launcher {
         }
         blockEntityRenderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context(minecraft.getBlockRenderer())).size();
         server = new MinecraftServer();
-        ServerLevel overworld = server.overworld();
-        ServerPlayer player = new ServerPlayer(server, overworld, new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes(StandardCharsets.UTF_8)), "Player"),
-                ClientInformation.createDefault());
-        overworld.addNewPlayer(player);
-        minecraft.joinIntegratedServer(server, player);
+        minecraft.joinIntegratedServer(server);
     }
 
     /** One game tick as the Fabric hooks see it: the server tick, the client tick, then one frame. */
@@ -168,7 +159,7 @@ public final class Launcher {
             }
             if (mod.has("mixins")) {
                 for (JsonElement config : mod.getAsJsonArray("mixins")) {
-                    checkMixins(loader, config.isJsonObject() ? config.getAsJsonObject().get("config").getAsString() : config.getAsString());
+                    checkMixins(loader, config.getAsString());
                 }
             }
         }

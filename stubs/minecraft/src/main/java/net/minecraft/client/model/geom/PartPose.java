@@ -1,20 +1,11 @@
-// Stand-in for Minecraft's PartPose: the offset and rotation of a model part.
+// Stand-in for Minecraft's PartPose: the offset and rotation of a model part (not kept: nothing is drawn).
 package net.minecraft.client.model.geom;
 
 public final class PartPose {
-    public static final PartPose ZERO = offsetAndRotation(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
-    public final float x, y, z, xRot, yRot, zRot;
-
-    private PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.xRot = xRot;
-        this.yRot = yRot;
-        this.zRot = zRot;
+    private PartPose() {
     }
 
     public static PartPose offsetAndRotation(float x, float y, float z, float xRot, float yRot, float zRot) {
-        return new PartPose(x, y, z, xRot, yRot, zRot);
+        return new PartPose();
     }
 }

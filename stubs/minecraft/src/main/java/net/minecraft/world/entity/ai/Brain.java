@@ -16,10 +16,6 @@ public class Brain<E extends LivingEntity> {
         return Optional.ofNullable((U) memories.get(type));
     }
 
-    public boolean hasMemoryValue(MemoryModuleType<?> type) {
-        return memories.containsKey(type);
-    }
-
     public <U> void setMemory(MemoryModuleType<U> type, @Nullable U value) {
         if (value == null) memories.remove(type);
         else memories.put(type, value);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: a player's 36 main slots (0-8 hotbar), 4 armour slots and the offhand slot.
+// Stand-in for Minecraft's Inventory: a player's 36 main slots (0-8 hotbar) and the offhand slot (36; armour is not modelled).
 package net.minecraft.world.entity.player;
 
 import java.util.List;
@@ -8,9 +8,8 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
-    public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
     public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
-    private final List<NonNullList<ItemStack>> compartments = List.of(items, armor, offhand);
+    private final List<NonNullList<ItemStack>> compartments = List.of(items, offhand);
     public int selected;
     public final Player player;
 
@@ -31,7 +30,7 @@ public class Inventory implements Container {
 
     public int getSlotWithRemainingSpace(ItemStack stack) {
         if (hasRemainingSpaceForItem(getItem(selected), stack)) return selected;
-        if (hasRemainingSpaceForItem(getItem(40), stack)) return 40;
+        if (hasRemainingSpaceForItem(getItem(36), stack)) return 36;
         for (int i = 0; i < items.size(); i++) {
             if (hasRemainingSpaceForItem(items.get(i), stack)) return i;
         }
@@ -41,12 +40,6 @@ public class Inventory implements Container {
     private static boolean hasRemainingSpaceForItem(ItemStack destination, ItemStack stack) {
         return !destination.isEmpty() && ItemStack.isSameItemSameComponents(destination, stack)
                 && destination.getCount() < destination.getMaxStackSize();
-    }
-
-    public boolean add(ItemStack stack) {
-        int before = stack.getCount();
-        fill(stack);
-        return stack.getCount() < before;
     }
 
     public void placeItemBackInInventory(ItemStack stack) {
@@ -71,17 +64,7 @@ public class Inventory implements Container {
     }
 
     @Override
-    public int getContainerSize() { return items.size() + armor.size() + offhand.size(); }
-
-    @Override
-    public boolean isEmpty() {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (ItemStack stack : list) {
-                if (!stack.isEmpty()) return false;
-            }
-        }
-        return true;
-    }
+    public int getContainerSize() { return items.size() + offhand.size(); }
 
     @Override
     public ItemStack getItem(int slot) {
@@ -107,13 +90,6 @@ public class Inventory implements Container {
     public ItemStack removeItem(int slot, int count) {
         ItemStack stack = getItem(slot);
         return stack.isEmpty() ? ItemStack.EMPTY : stack.split(count);
-    }
-
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack stack = getItem(slot);
-        setItem(slot, ItemStack.EMPTY);
-        return stack;
     }
 
     @Override

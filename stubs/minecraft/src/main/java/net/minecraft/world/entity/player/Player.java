@@ -62,7 +62,6 @@ public abstract class Player extends LivingEntity {
         return switch (slot) {
             case MAINHAND -> inventory.getSelected();
             case OFFHAND -> inventory.offhand.get(0);
-            default -> inventory.armor.get(slot.ordinal() - 2);
         };
     }
 
@@ -71,7 +70,6 @@ public abstract class Player extends LivingEntity {
         switch (slot) {
             case MAINHAND -> inventory.setItem(inventory.selected, stack);
             case OFFHAND -> inventory.offhand.set(0, stack);
-            default -> inventory.armor.set(slot.ordinal() - 2, stack);
         }
     }
 }

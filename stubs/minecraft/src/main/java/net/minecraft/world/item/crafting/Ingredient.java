@@ -2,13 +2,10 @@
 package net.minecraft.world.item.crafting;
 
 import java.util.Arrays;
-import java.util.function.Predicate;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.world.item.ItemStack;
 
-public class Ingredient implements Predicate<ItemStack> {
+public class Ingredient {
     private final ItemStack[] items;
 
     private Ingredient(ItemStack[] items) {
@@ -21,14 +18,5 @@ public class Ingredient implements Predicate<ItemStack> {
 
     public ItemStack[] getItems() {
         return items;
-    }
-
-    @Override
-    public boolean test(@Nullable ItemStack stack) {
-        if (stack == null) return false;
-        for (ItemStack item : items) {
-            if (stack.is(item.getItem())) return true;
-        }
-        return false;
     }
 }

@@ -23,10 +23,6 @@ public class MerchantOffer {
         return uses;
     }
 
-    public void increaseUses() {
-        uses++;
-    }
-
     public boolean isOutOfStock() {
         return uses >= maxUses;
     }

@@ -10,9 +10,6 @@ public final class Biomes {
     public static final ResourceKey<Biome> SNOWY_PLAINS = register("snowy_plains");
     public static final ResourceKey<Biome> DESERT = register("desert");
 
-    private Biomes() {
-    }
-
     private static ResourceKey<Biome> register(String name) {
         return ResourceKey.create(Registries.BIOME, ResourceLocation.withDefaultNamespace(name));
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LanternBlock: a lantern standing on a block or hanging from one, maybe waterlogged.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.state.BlockState;
@@ -12,18 +11,12 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 
 public class LanternBlock extends Block {
-    public static final MapCodec<LanternBlock> CODEC = simpleCodec(LanternBlock::new);
     public static final BooleanProperty HANGING = BlockStateProperties.HANGING;
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
 
     public LanternBlock(Properties properties) {
         super(properties);
         registerDefaultState(stateDefinition.any().setValue(HANGING, false).setValue(WATERLOGGED, false));
-    }
-
-    @Override
-    protected MapCodec<LanternBlock> codec() {
-        return CODEC;
     }
 
     @Override

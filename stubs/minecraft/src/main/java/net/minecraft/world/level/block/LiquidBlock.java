@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LiquidBlock: the block form of a flowing fluid; its level maps to the fluid state.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockState;
@@ -22,11 +21,6 @@ public class LiquidBlock extends Block {
         super(properties);
         this.fluid = fluid;
         registerDefaultState(stateDefinition.any().setValue(LEVEL, 0));
-    }
-
-    @Override
-    protected MapCodec<LiquidBlock> codec() {
-        return MapCodec.unit(() -> this);
     }
 
     @Override

@@ -32,11 +32,6 @@ public class EmptyFluid extends Fluid {
     }
 
     @Override
-    protected float getExplosionResistance() {
-        return 0.0F;
-    }
-
-    @Override
     public float getHeight(FluidState state, BlockGetter level, BlockPos pos) {
         return 0.0F;
     }

@@ -7,7 +7,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -40,10 +39,6 @@ public abstract class Fluid {
 
     public abstract Item getBucket();
 
-    // Scheduled fluid tick; the stand-in fluids do not spread.
-    protected void tick(Level level, BlockPos pos, FluidState state) {
-    }
-
     protected abstract boolean canBeReplacedWith(FluidState state, BlockGetter level, BlockPos pos, Fluid fluid, Direction direction);
 
     public abstract int getTickDelay(LevelReader level);
@@ -51,8 +46,6 @@ public abstract class Fluid {
     protected boolean isEmpty() {
         return false;
     }
-
-    protected abstract float getExplosionResistance();
 
     public abstract float getHeight(FluidState state, BlockGetter level, BlockPos pos);
 

@@ -5,7 +5,6 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateHolder;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -47,10 +46,6 @@ public final class FluidState extends StateHolder<Fluid, FluidState> {
 
     public BlockState createLegacyBlock() {
         return owner.createLegacyBlock(this);
-    }
-
-    public void tick(Level level, BlockPos pos) {
-        owner.tick(level, pos, this);
     }
 
     public boolean is(TagKey<Fluid> tag) {

@@ -4,24 +4,17 @@ package net.neoforged.neoforge.data.event;
 
 import net.minecraft.data.DataGenerator;
 import net.neoforged.bus.api.Event;
-import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 public class GatherDataEvent extends Event {
-    private final ModContainer modContainer;
     private final DataGenerator dataGenerator;
-    private final DataGeneratorConfig config;
+    private final boolean includeClient;
     private final ExistingFileHelper existingFileHelper;
 
-    public GatherDataEvent(ModContainer mc, DataGenerator dataGenerator, DataGeneratorConfig dataGeneratorConfig, ExistingFileHelper existingFileHelper) {
-        this.modContainer = mc;
+    public GatherDataEvent(DataGenerator dataGenerator, boolean includeClient, ExistingFileHelper existingFileHelper) {
         this.dataGenerator = dataGenerator;
-        this.config = dataGeneratorConfig;
+        this.includeClient = includeClient;
         this.existingFileHelper = existingFileHelper;
-    }
-
-    public ModContainer getModContainer() {
-        return modContainer;
     }
 
     public DataGenerator getGenerator() {
@@ -32,22 +25,7 @@ public class GatherDataEvent extends Event {
         return existingFileHelper;
     }
 
-    public boolean includeServer() {
-        return config.server;
-    }
-
     public boolean includeClient() {
-        return config.client;
-    }
-
-    /** Which sides' data the run generates. */
-    public static class DataGeneratorConfig {
-        private final boolean server;
-        private final boolean client;
-
-        public DataGeneratorConfig(boolean server, boolean client) {
-            this.server = server;
-            this.client = client;
-        }
+        return includeClient;
     }
 }

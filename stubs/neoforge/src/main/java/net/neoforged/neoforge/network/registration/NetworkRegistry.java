@@ -1,5 +1,5 @@
-// Stand-in for NeoForge's NetworkRegistry: the registered payload types with their codec, handler and directions,
-// and the in-process delivery of a payload (encode, decode, handle).
+// Stand-in for NeoForge's NetworkRegistry: the registered payload types with their codec and handler, and the in-process
+// delivery of a payload (encode, decode, handle).
 package net.neoforged.neoforge.network.registration;
 
 import io.netty.buffer.Unpooled;
@@ -20,8 +20,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public final class NetworkRegistry {
-    record Registration<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler,
-                                                        boolean toServer, boolean toClient) {}
+    record Registration<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
 
     static final Map<ResourceLocation, Registration<?>> PAYLOADS = new ConcurrentHashMap<>();
 
@@ -34,12 +33,9 @@ public final class NetworkRegistry {
 
     /** Sends the payload across: encodes it, decodes it on the other side and calls the handler there with the receiving player. */
     @SuppressWarnings("unchecked")
-    public static <T extends CustomPacketPayload> void deliver(T payload, boolean toServer, Player receiver, RegistryAccess registryAccess) {
+    public static <T extends CustomPacketPayload> void deliver(T payload, Player receiver, RegistryAccess registryAccess) {
         Registration<T> registration = (Registration<T>) PAYLOADS.get(payload.type().id());
         if (registration == null) throw new IllegalStateException("Payload " + payload.type().id() + " is not registered");
-        if (toServer ? !registration.toServer() : !registration.toClient()) {
-            throw new IllegalStateException("Payload " + payload.type().id() + " is not registered to be sent to the " + (toServer ? "server" : "client"));
-        }
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), registryAccess);
         registration.codec().encode(buf, payload);
         T received = registration.codec().decode(buf);

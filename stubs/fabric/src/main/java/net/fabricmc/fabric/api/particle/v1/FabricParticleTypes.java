@@ -20,11 +20,6 @@ public final class FabricParticleTypes {
     public static <T extends ParticleOptions> ParticleType<T> complex(MapCodec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> packetCodec) {
         return new ParticleType<T>(false) {
             @Override
-            public MapCodec<T> codec() {
-                return codec;
-            }
-
-            @Override
             public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
                 return packetCodec;
             }

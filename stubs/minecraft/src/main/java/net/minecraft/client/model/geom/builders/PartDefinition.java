@@ -1,24 +1,20 @@
-// Stand-in for Minecraft's PartDefinition: a model part's boxes, pose and named children, baked into a ModelPart.
+// Stand-in for Minecraft's PartDefinition: a model part's named children, baked into a ModelPart (boxes and pose are
+// only drawn, so not kept).
 package net.minecraft.client.model.geom.builders;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 
 public class PartDefinition {
-    private final List<CubeDefinition> cubes;
-    private final PartPose partPose;
     private final Map<String, PartDefinition> children = new HashMap<>();
 
-    PartDefinition(List<CubeDefinition> cubes, PartPose partPose) {
-        this.cubes = cubes;
-        this.partPose = partPose;
+    PartDefinition() {
     }
 
     public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose partPose) {
-        PartDefinition child = new PartDefinition(cubes.getCubes(), partPose);
+        PartDefinition child = new PartDefinition();
         children.put(name, child);
         return child;
     }
@@ -26,8 +22,6 @@ public class PartDefinition {
     public ModelPart bake(int texWidth, int texHeight) {
         Map<String, ModelPart> bakedChildren = new HashMap<>();
         children.forEach((name, child) -> bakedChildren.put(name, child.bake(texWidth, texHeight)));
-        ModelPart part = new ModelPart(cubes.stream().map(cube -> cube.bake(texWidth, texHeight)).toList(), bakedChildren);
-        part.loadPose(partPose);
-        return part;
+        return new ModelPart(bakedChildren);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's GoalSelector: runs a mob's goals by priority; a running goal holds its flags until it stops
-// or a more urgent interruptable goal takes them.
+// Stand-in for Minecraft's GoalSelector: runs a mob's goals by priority; a running goal keeps its flags unless a more urgent goal may interrupt it.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
@@ -13,15 +12,6 @@ public class GoalSelector {
 
     public void addGoal(int priority, Goal goal) {
         goals.add(new Entry(priority, goal));
-    }
-
-    public void removeGoal(Goal goal) {
-        goals.removeIf(entry -> {
-            if (entry.goal != goal) return false;
-            if (entry.running) entry.stop();
-            return true;
-        });
-        lockedFlags.values().removeIf(entry -> entry.goal == goal);
     }
 
     public void tick() {

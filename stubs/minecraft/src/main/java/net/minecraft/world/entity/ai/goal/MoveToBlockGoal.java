@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MoveToBlockGoal: finds the nearest valid block around the mob, walks onto it through the
-// navigation and reports when it is reached; gives up after a while.
+// Stand-in for Minecraft's MoveToBlockGoal: walks the mob onto the nearest valid block around it, giving up after a while.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

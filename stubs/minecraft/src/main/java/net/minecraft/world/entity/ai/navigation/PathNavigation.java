@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: moves its mob toward the target a step per tick in a straight line
-// (no path finding); done once the target is reached or the move is stopped.
+// Stand-in for Minecraft's PathNavigation: moves its mob straight toward the target a step per tick (no path finding).
 package net.minecraft.world.entity.ai.navigation;
 
 import javax.annotation.Nullable;
@@ -10,14 +9,12 @@ import net.minecraft.world.phys.Vec3;
 public class PathNavigation {
     private static final double BLOCKS_PER_TICK = 0.2;
     protected final Mob mob;
-    protected final Level level;
     @Nullable
     private Vec3 target;
     private double speedModifier;
 
     public PathNavigation(Mob mob, Level level) {
         this.mob = mob;
-        this.level = level;
     }
 
     public boolean moveTo(double x, double y, double z, double speedModifier) {
@@ -40,8 +37,4 @@ public class PathNavigation {
             mob.setYRot((float) Math.toDegrees(Math.atan2(-offset.x, offset.z)));
         }
     }
-
-    public boolean isDone() { return target == null; }
-
-    public void stop() { target = null; }
 }

@@ -17,8 +17,6 @@ public class Axolotl extends Animal implements Bucketable {
     @Override
     public float getMaxHealth() { return 14.0F; }
 
-    public Variant getVariant() { return variant; }
-
     public void setVariant(Variant variant) { this.variant = variant; }
 
     @Override

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's BlockBehaviour: the overridable block hooks with plain defaults, the block
-// Properties, and BlockStateBase, which forwards each state's calls to its block.
+// Stand-in for Minecraft's BlockBehaviour: the block hooks with plain defaults, block Properties, and BlockStateBase, which forwards to its block.
 package net.minecraft.world.level.block.state;
 
 import com.mojang.serialization.MapCodec;
@@ -103,11 +102,8 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         boolean hasCollision = true;
-        boolean canOcclude = true;
         boolean isAir;
         boolean replaceable;
-        float destroyTime;
-        float explosionResistance;
         ToIntFunction<BlockState> lightEmission = state -> 0;
 
         private Properties() {
@@ -119,12 +115,10 @@ public abstract class BlockBehaviour {
 
         public Properties noCollission() {
             hasCollision = false;
-            canOcclude = false;
             return this;
         }
 
         public Properties noOcclusion() {
-            canOcclude = false;
             return this;
         }
 
@@ -134,8 +128,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties strength(float strength) {
-            this.destroyTime = strength;
-            this.explosionResistance = strength;
             return this;
         }
 
@@ -181,10 +173,6 @@ public abstract class BlockBehaviour {
             return owner.canBeReplaced(asState(), context);
         }
 
-        public boolean canOcclude() {
-            return owner.properties.canOcclude;
-        }
-
         public boolean blocksMotion() {
             return owner.hasCollision && !isAir();
         }
@@ -199,10 +187,6 @@ public abstract class BlockBehaviour {
 
         public FluidState getFluidState() {
             return owner.getFluidState(asState());
-        }
-
-        public RenderShape getRenderShape() {
-            return owner.getRenderShape(asState());
         }
 
         public VoxelShape getShape(BlockGetter level, BlockPos pos) {

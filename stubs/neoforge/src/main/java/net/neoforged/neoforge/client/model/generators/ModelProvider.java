@@ -36,18 +36,13 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> implements DataPr
 
     protected abstract void registerModels();
 
-    public T getBuilder(String path) {
-        ResourceLocation id = path.contains(":") ? ResourceLocation.parse(path) : ResourceLocation.fromNamespaceAndPath(modid, path);
-        ResourceLocation located = id.getPath().contains("/") ? id : ResourceLocation.fromNamespaceAndPath(id.getNamespace(), folder + "/" + id.getPath());
-        return generatedModels.computeIfAbsent(located, loc -> factory.apply(loc, existingFileHelper));
+    // The model <modid>:<folder>/<name>.
+    public T getBuilder(String name) {
+        return generatedModels.computeIfAbsent(modLoc(folder + "/" + name), loc -> factory.apply(loc, existingFileHelper));
     }
 
     public T withExistingParent(String name, String parent) {
-        return withExistingParent(name, mcLoc(parent));
-    }
-
-    public T withExistingParent(String name, ResourceLocation parent) {
-        return getBuilder(name).parent(parent);
+        return getBuilder(name).parent(mcLoc(parent));
     }
 
     public ResourceLocation modLoc(String name) {

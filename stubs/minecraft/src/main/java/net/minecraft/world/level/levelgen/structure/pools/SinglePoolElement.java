@@ -11,25 +11,18 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemp
 
 public class SinglePoolElement extends StructurePoolElement {
     protected final ResourceLocation template;
-    protected final Holder<StructureProcessorList> processors;
 
-    protected SinglePoolElement(ResourceLocation template, Holder<StructureProcessorList> processors, StructureTemplatePool.Projection projection) {
+    protected SinglePoolElement(ResourceLocation template, StructureTemplatePool.Projection projection) {
         super(projection);
         this.template = template;
-        this.processors = processors;
     }
 
     public static Function<StructureTemplatePool.Projection, SinglePoolElement> single(String id, Holder<StructureProcessorList> processors) {
-        return projection -> new SinglePoolElement(ResourceLocation.parse(id), processors, projection);
+        return projection -> new SinglePoolElement(ResourceLocation.parse(id), projection);
     }
 
     @Override
     public Vec3i getSize(StructureTemplateManager structureTemplateManager, Rotation rotation) {
         return structureTemplateManager.getOrCreate(template).getSize(rotation);
-    }
-
-    @Override
-    public String toString() {
-        return "Single[" + template + "]";
     }
 }

@@ -13,19 +13,12 @@ import net.minecraft.util.RandomSource;
 public class StructureTemplatePool {
     private final List<Pair<StructurePoolElement, Integer>> rawTemplates;
     private final ObjectArrayList<StructurePoolElement> templates = new ObjectArrayList<>();
-    @Nullable
-    private final Holder<StructureTemplatePool> fallback;
 
     public StructureTemplatePool(@Nullable Holder<StructureTemplatePool> fallback, List<Pair<StructurePoolElement, Integer>> rawTemplates) {
-        this.fallback = fallback;
         this.rawTemplates = new ArrayList<>(rawTemplates);
         for (Pair<StructurePoolElement, Integer> pair : rawTemplates) {
             for (int i = 0; i < pair.getSecond(); i++) templates.add(pair.getFirst());
         }
-    }
-
-    public int size() {
-        return templates.size();
     }
 
     public List<StructurePoolElement> getShuffledTemplates(RandomSource random) {
@@ -35,7 +28,6 @@ public class StructureTemplatePool {
     }
 
     public enum Projection {
-        TERRAIN_MATCHING,
         RIGID
     }
 }

@@ -1,16 +1,9 @@
-// Stand-in for Minecraft's StructureProcessorList: the processors a pool element applies.
+// Stand-in for Minecraft's StructureProcessorList: the processors a pool element applies (not modelled).
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import java.util.List;
 
 public class StructureProcessorList {
-    private final List<StructureProcessor> list;
-
     public StructureProcessorList(List<StructureProcessor> list) {
-        this.list = list;
-    }
-
-    public List<StructureProcessor> list() {
-        return list;
     }
 }

@@ -10,10 +10,6 @@ import net.minecraft.world.level.block.Rotation;
 public class StructureTemplate {
     private Vec3i size = Vec3i.ZERO;
 
-    public Vec3i getSize() {
-        return size;
-    }
-
     public Vec3i getSize(Rotation rotation) {
         return rotation == Rotation.CLOCKWISE_90 || rotation == Rotation.COUNTERCLOCKWISE_90
                 ? new Vec3i(size.getZ(), size.getY(), size.getX()) : size;
