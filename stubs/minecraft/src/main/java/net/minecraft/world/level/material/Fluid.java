@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's Fluid: a fluid type with its fluid states, bucket, height and block form.
+// Stand-in for Minecraft's Fluid: a fluid type with its fluid states, height and block form.
 package net.minecraft.world.level.material;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
@@ -36,10 +34,6 @@ public abstract class Fluid {
     public final FluidState defaultFluidState() {
         return defaultFluidState;
     }
-
-    public abstract Item getBucket();
-
-    protected abstract boolean canBeReplacedWith(FluidState state, BlockGetter level, BlockPos pos, Fluid fluid, Direction direction);
 
     public abstract int getTickDelay(LevelReader level);
 

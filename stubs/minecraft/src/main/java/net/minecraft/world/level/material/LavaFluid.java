@@ -1,12 +1,6 @@
 // Stand-in for Minecraft's LavaFluid: lava, as a source and as flowing lava.
 package net.minecraft.world.level.material;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
@@ -25,33 +19,8 @@ public abstract class LavaFluid extends FlowingFluid {
     }
 
     @Override
-    public Item getBucket() {
-        return Items.LAVA_BUCKET;
-    }
-
-    @Override
-    protected boolean canConvertToSource(Level level) {
-        return false;
-    }
-
-    @Override
-    protected int getSlopeFindDistance(LevelReader level) {
-        return 2;
-    }
-
-    @Override
-    protected int getDropOff(LevelReader level) {
-        return 2;
-    }
-
-    @Override
     public int getTickDelay(LevelReader level) {
         return 30;
-    }
-
-    @Override
-    protected boolean canBeReplacedWith(FluidState state, BlockGetter level, BlockPos pos, Fluid fluid, Direction direction) {
-        return state.getHeight(level, pos) >= 0.44444445F && fluid.isSame(Fluids.WATER);
     }
 
     @Override
