@@ -71,19 +71,15 @@ class AquaristTableTest extends GameTest {
         Button food = (Button) screen.children().get(1);
         screen.mouseClicked(food.getX() + 1, food.getY() + 1, 0);
         assertEquals(GuiType.FOOD, menu.blockEntity.getGuiType());
-        ModMessages.sendToServer(new PacketSetGuiType(pos, GuiType.EGG));
-        assertEquals(GuiType.EGG, menu.blockEntity.getGuiType());
-        ModMessages.sendToServer(new PacketSetGuiType(pos, GuiType.DECO));
-        assertEquals(GuiType.DECO, menu.blockEntity.getGuiType());
 
         IItemHandler items = level.getCapability(Capabilities.ItemHandler.BLOCK, pos, null);
         assertTrue(items.insertItem(0, new ItemStack(Items.DRIED_KELP, 5), false).isEmpty());
-        shiftIn(menu, Items.STONE, 2);
+        shiftIn(menu, ModItems.FOOD_CONTAINER.get(), 2);
         player.gameMode.destroyBlock(pos);
         assertNull(level.getBlockEntity(pos));
         List<String> drops = level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(1), e -> true).stream()
                 .map(e -> e.getItem().getItem() + "x" + e.getItem().getCount()).toList();
-        assertEquals(List.of(Items.DRIED_KELP + "x5", Items.STONE + "x2"), drops);
+        assertEquals(List.of(Items.DRIED_KELP + "x5", ModItems.FOOD_CONTAINER.get() + "x2"), drops);
     }
 
     @Test

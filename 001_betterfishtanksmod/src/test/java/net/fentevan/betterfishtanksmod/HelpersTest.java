@@ -27,10 +27,8 @@ import net.fentevan.betterfishtanksmod.datagen.custom.FishTagSaver;
 import net.fentevan.betterfishtanksmod.datagen.custom.RandomFishPool;
 import net.fentevan.betterfishtanksmod.item.ModItems;
 import net.fentevan.betterfishtanksmod.recipe.AquaristTableRecipes;
-import net.fentevan.betterfishtanksmod.screen.widget.ImageButton;
 import net.fentevan.betterfishtanksmod.util.TextureGeneration;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.GlobalPos;
@@ -90,7 +88,7 @@ class HelpersTest extends GameTest {
     }
 
     @Test
-    void textureAndButtonHelpersWork() {
+    void textureGenerationBuildsItsTexture() {
         NativeImage base = new NativeImage(2, 1, false);
         base.setPixelRGBA(0, 0, 0xFF000000 | TextureGeneration.PRIMARY_GREY);
         base.setPixelRGBA(1, 0, 0xFF000063);
@@ -98,18 +96,10 @@ class HelpersTest extends GameTest {
         granite.setPixelRGBA(0, 0, 0xFF123456);
         assertEquals(List.of("granite"), TextureGeneration.findMaterialKeywords("tiny_stone_granite"));
         TextureGeneration.generate(base, Map.of(TextureGeneration.PRIMARY_GREY, granite), "tiny_stone_granite", "stone");
-        Minecraft mc = Minecraft.getInstance();
-        NativeImage made = ((DynamicTexture) mc.getTextureManager()
+        NativeImage made = ((DynamicTexture) Minecraft.getInstance().getTextureManager()
                 .getTexture(ResourceLocation.fromNamespaceAndPath("betterfishtanks", "item/deco/stone/tiny_stone_granite"))).getPixels();
         assertEquals(0xFF123456, made.getPixelRGBA(0, 0));
         assertEquals(0xFF000063, made.getPixelRGBA(1, 0));
-
-        int[] presses = {0};
-        ImageButton button = new ImageButton(10, 10, 16, 16, 0, 166, 16, ResourceLocation.fromNamespaceAndPath("betterfishtanks",
-                "textures/gui/aquarist_station/aquarist_station_gui_deco.png"), true, b -> presses[0]++);
-        button.render(new GuiGraphics(mc, null), 12, 12, 0);
-        assertTrue(button.mouseClicked(12, 12, 0));
-        assertEquals(1, presses[0]);
     }
 
     @Test

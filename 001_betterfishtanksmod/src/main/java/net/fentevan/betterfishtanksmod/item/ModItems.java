@@ -29,8 +29,7 @@ public class ModItems {
     public static final DeferredItem<RandomFishBagItem> RANDOM_FISH_BAG = ITEMS.register("random_fish_bag",
             () -> new RandomFishBagItem(new Item.Properties()));
 
-    public static final DeferredItem<Item> FOOD_CONTAINER = ITEMS.register("food_container",
-            () -> new Item(new Item.Properties()));
+    public static final DeferredItem<Item> FOOD_CONTAINER = registerItem("food_container");
     public static final DeferredItem<BlockItem> FOOD_DRIEDKELP_CONTAINER = registerFoodContainer("food_driedkelp_container", ModBlocks.DRIEDKELP_CONTAINER_BLOCK);
     public static final DeferredItem<BlockItem> FOOD_FLAKES_CONTAINER = registerFoodContainer("food_flakes_container", ModBlocks.FLAKES_CONTAINER_BLOCK);
     public static final DeferredItem<BlockItem> FOOD_MINISHRIMP_CONTAINER = registerFoodContainer("food_minishrimp_container", ModBlocks.MINISHRIMP_CONTAINER_BLOCK);
@@ -38,8 +37,7 @@ public class ModItems {
 
     public static final DeferredItem<Item> MINI_SHRIMP_RAW = ITEMS.register("mini_shrimp_raw",
             () -> new Item(new Item.Properties().food(ModFoodProperties.MINI_SHRIMP_RAW)));
-    public static final DeferredItem<Item> PELLET_MIX = ITEMS.register("pellet_mix",
-            () -> new Item(new Item.Properties()));
+    public static final DeferredItem<Item> PELLET_MIX = registerItem("pellet_mix");
 
     public static final DeferredItem<Item> COMMON_FISH_EGG = registerItem("common_fish_egg");
     public static final DeferredItem<Item> UNCOMMON_FISH_EGG = registerItem("uncommon_fish_egg");
@@ -48,7 +46,6 @@ public class ModItems {
     public static final DeferredItem<Item> EXOTIC_FISH_EGG = registerItem("exotic_fish_egg");
     public static final DeferredItem<Item> LEGENDARY_FISH_EGG = registerItem("legendary_fish_egg");
 
-    // decorations, each registered under its DecorationType's serialized name
     public static final DeferredItem<Item> DECO_STRUCTURE_CAVE_STONE_AMETHYST = registerDeco(DecorationType.STRUCTURE_CAVE_STONE_AMETHYST);
     public static final DeferredItem<Item> DECO_STRUCTURE_CAVE_STONE_DIAMOND = registerDeco(DecorationType.STRUCTURE_CAVE_STONE_DIAMOND);
     public static final DeferredItem<Item> DECO_STRUCTURE_CAVE_STONE_EMERALD = registerDeco(DecorationType.STRUCTURE_CAVE_STONE_EMERALD);

@@ -25,7 +25,6 @@ public class FishTankMenu extends AbstractContainerMenu {
 
     public FishTankMenu(int pContainerId, Inventory inventory, FishTankBlockEntity blockEntity, ContainerData data) {
         super(ModMenuTypes.FISH_TANK_MENU.get(), pContainerId);
-        checkContainerSize(blockEntity, FishTankBlockEntity.TOTAL_SLOTS);
         this.blockEntity = blockEntity;
         this.containerAccess = ContainerLevelAccess.create(blockEntity.getLevel(), blockEntity.getBlockPos());
         this.data = data;
@@ -89,8 +88,8 @@ public class FishTankMenu extends AbstractContainerMenu {
         return decoIndex < getMaxDecoSlots() && decoIndex / FishTankBlockEntity.MAX_DECO_SLOTS_PER_PAGE == getCurrentPage();
     }
 
-    public int getMaxDecoSlots() {
-        return Math.min(data.get(6), FishTankBlockEntity.MAX_DECO_SLOTS_POSSIBLE);
+    private int getMaxDecoSlots() {
+        return data.get(6);
     }
 
     public int getCurrentPage() {
@@ -147,9 +146,8 @@ public class FishTankMenu extends AbstractContainerMenu {
             } else if (blockEntity.canPlaceItem(FishTankBlockEntity.FLOORING_SLOT, sourceStack)) {
                 movedToTe = moveItemStackTo(sourceStack, FishTankBlockEntity.FLOORING_SLOT, FishTankBlockEntity.FLOORING_SLOT + 1, false);
             } else {
-                // into the first free deco slot of the page shown
                 for (int i = FishTankBlockEntity.UPGRADE_SLOT_START; i <= FishTankBlockEntity.UPGRADE_SLOT_END && !movedToTe; i++) {
-                    if (isDecoSlotShown(i) && !slots.get(i).hasItem() && slots.get(i).mayPlace(sourceStack)) {
+                    if (isDecoSlotShown(i)) {
                         movedToTe = moveItemStackTo(sourceStack, i, i + 1, false);
                     }
                 }

@@ -35,14 +35,12 @@ public class FishTankScreen extends AbstractContainerScreen<FishTankMenu> {
         int x = (width - imageWidth) / 2;
         int y = (height - imageHeight) / 2;
 
-        // page buttons under the deco slot row: 12x12, textures at (176,0) and (188,0), hover +12, disabled +24
         previousPageButton = new ImageButton(x + 44, y + 37, 12, 12, 176, 0, 12, TEXTURE, true,
                 button -> changePage(menu.getCurrentPage() - 1));
         nextPageButton = new ImageButton(x + 120, y + 37, 12, 12, 188, 0, 12, TEXTURE, true,
                 button -> changePage(menu.getCurrentPage() + 1));
         addRenderableWidget(previousPageButton);
         addRenderableWidget(nextPageButton);
-        onPageChanged();
     }
 
     private void changePage(int page) {
@@ -52,7 +50,6 @@ public class FishTankScreen extends AbstractContainerScreen<FishTankMenu> {
     }
 
     public void onPageChanged() {
-        if (previousPageButton == null) return;
         previousPageButton.active = menu.getCurrentPage() > 0;
         nextPageButton.active = menu.getCurrentPage() < menu.getPageCount() - 1;
     }

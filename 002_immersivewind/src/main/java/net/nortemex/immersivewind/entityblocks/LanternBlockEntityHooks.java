@@ -16,7 +16,7 @@ import net.nortemex.immersivewind.wind.WindMod;
  */
 public class LanternBlockEntityHooks {
 
-    public static boolean isLantern(BlockState state) {
+    private static boolean isLantern(BlockState state) {
         return state.is(Blocks.LANTERN) || state.is(Blocks.SOUL_LANTERN);
     }
 

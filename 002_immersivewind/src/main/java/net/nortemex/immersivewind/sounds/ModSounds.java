@@ -27,7 +27,7 @@ public class ModSounds {
 
     // Starts the wind sound for this player unless it is already playing
     public static void playWindSound(LocalPlayer player) {
-        if (player == null || !ModConfig.getEnableWind()) return;
+        if (!ModConfig.getEnableWind()) return;
         SoundManager soundManager = Minecraft.getInstance().getSoundManager();
         if (windSound != null && windSound.player == player && !windSound.isStopped() && soundManager.isActive(windSound)) {
             return;

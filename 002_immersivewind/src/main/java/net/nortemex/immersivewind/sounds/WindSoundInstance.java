@@ -32,13 +32,9 @@ public class WindSoundInstance extends AbstractTickableSoundInstance {
         super(soundEvent, SoundSource.AMBIENT, RandomSource.create());
         this.player = player;
         this.looping = true;
-        this.delay = 0;
         this.volume = 0.0f;
         this.relative = true;
         this.attenuation = SoundInstance.Attenuation.NONE;
-        this.x = 0.0;
-        this.y = 0.0;
-        this.z = 0.0;
     }
 
     @Override
@@ -62,7 +58,7 @@ public class WindSoundInstance extends AbstractTickableSoundInstance {
      * How open the space around a point is, from 0 (walled in) to 1 (nothing within RAY_LENGTH):
      * the mean free length of rays cast around it and straight up. Each ray goes to the debug renderer.
      */
-    public static float measureOpenness(Level level, Vec3 start) {
+    private static float measureOpenness(Level level, Vec3 start) {
         WindRaycastDebugRenderer.clearSoundRays();
         double total = 0.0;
         for (int i = 0; i <= HORIZONTAL_RAYS; i++) {

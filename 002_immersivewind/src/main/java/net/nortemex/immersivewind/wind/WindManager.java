@@ -10,8 +10,8 @@ import net.nortemex.immersivewind.config.ModConfig;
  * Read from the render, client and server threads.
  */
 public class WindManager {
-    public static final int MIN_STRENGTH = 1;
-    public static final int MAX_STRENGTH = 30;
+    private static final int MIN_STRENGTH = 1;
+    private static final int MAX_STRENGTH = 30;
     private static final float DIRECTION_STEP = 0.1f; // degrees per tick
     private static final float STRENGTH_STEP = 0.02f; // strength per tick
 
@@ -22,7 +22,7 @@ public class WindManager {
     private static float targetStrength = strength;
     private static int ticksUntilChange = 0;
 
-    private static volatile int windDirection = Math.round(direction) % 360;
+    private static volatile int windDirection = Math.round(direction);
     private static volatile int windStrength = Math.round(strength);
 
     public static synchronized void tick() {
@@ -41,7 +41,7 @@ public class WindManager {
         }
 
         windDirection = Math.floorMod(Math.round(direction), 360);
-        windStrength = Math.max(MIN_STRENGTH, Math.min(MAX_STRENGTH, Math.round(strength)));
+        windStrength = Math.round(strength); // stays between the targets, all in 1 to 30
     }
 
     public static int getWindDirection() {

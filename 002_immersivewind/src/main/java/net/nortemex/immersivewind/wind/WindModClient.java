@@ -16,7 +16,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.world.phys.Vec3;
-import net.nortemex.immersivewind.config.ModConfig;
 import net.nortemex.immersivewind.entityblocks.LanternBlockEntityRenderer;
 import net.nortemex.immersivewind.particle.ParticleRegistry;
 import net.nortemex.immersivewind.particle.spawners.WeatherParticleSpawner;
@@ -58,9 +57,7 @@ public class WindModClient implements ClientModInitializer {
 
         LeafSoundManager.tick(player);
         WeatherParticleSpawner.spawnAtmosphericWeather(level, level.getRainLevel(1.0f));
-        if (ModConfig.getEnableWind()) {
-            ModSounds.playWindSound(player);
-        }
+        ModSounds.playWindSound(player);
     }
 
     private static void onWorldRender(WorldRenderContext context) {

@@ -68,9 +68,6 @@ public class AquaristTableBlock extends BaseEntityBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        if (level.isClientSide()) {
-            return null;
-        }
         return createTickerHelper(type, ModBlockEntities.AQUARIST_TABLE_BE.get(),
                 (tickLevel, tickPos, tickState, tickBlockEntity) -> tickBlockEntity.tick(tickLevel, tickPos, tickState));
     }

@@ -12,7 +12,6 @@ import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.particles.SimpleParticleType;
-import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
 
 /**
@@ -27,17 +26,12 @@ public class RippleParticle extends TextureSheetParticle {
         this.lifetime = 6 + this.random.nextInt(5);
         this.quadSize = 0.1f + this.random.nextFloat() * 0.05f;
         this.alpha = 0.7f;
-        this.xd = 0.0;
-        this.yd = 0.0;
-        this.zd = 0.0;
         this.setSpriteFromAge(spriteProvider);
     }
 
     @Override
     public void tick() {
-        this.xo = this.x;
-        this.yo = this.y;
-        this.zo = this.z;
+        // It does not move
         if (this.age++ >= this.lifetime) {
             this.remove();
             return;
@@ -55,9 +49,9 @@ public class RippleParticle extends TextureSheetParticle {
     public void render(VertexConsumer vertexConsumer, Camera camera, float tickDelta) {
         // Lies flat, just above the surface it landed on
         Vec3 cam = camera.getPosition();
-        float x = (float) (Mth.lerp(tickDelta, this.xo, this.x) - cam.x());
-        float y = (float) (Mth.lerp(tickDelta, this.yo, this.y) - cam.y()) + 0.01f;
-        float z = (float) (Mth.lerp(tickDelta, this.zo, this.z) - cam.z());
+        float x = (float) (this.x - cam.x());
+        float y = (float) (this.y - cam.y()) + 0.01f;
+        float z = (float) (this.z - cam.z());
         float size = this.getQuadSize(tickDelta);
         int light = this.getLightColor(tickDelta);
         float u0 = this.getU0();

@@ -38,16 +38,11 @@ public class TrailParticle extends TextureSheetParticle {
         this.bCol = effect.blue();
         this.alpha = 0.6f;
         this.lifetime = 20;
-        this.xd = 0.0;
-        this.yd = 0.0;
-        this.zd = 0.0;
     }
 
     @Override
     public void tick() {
-        this.xo = this.x;
-        this.yo = this.y;
-        this.zo = this.z;
+        // It does not move: it is drawn from the effect's two positions
         if (this.age++ >= this.lifetime) {
             this.remove();
             return;
