@@ -140,6 +140,15 @@ class FishTankTest extends GameTest {
         assertEquals(2000, be(c).getCapacity());
         assertEquals(2000, be(c).getFluidAmount());
         assertEquals(FluidType.WATER, fluidType(c));
+
+        BlockPos m = new BlockPos(190, 1, 0), south = m.south();
+        tank(m, m.offset(1, 0, 1));
+        for (int i = 0; i < 3; i++) useOn(m, new ItemStack(Items.WATER_BUCKET));
+        player.gameMode.destroyBlock(m);
+        tick(1);
+        assertTrue(be(south).isMaster());
+        assertEquals(south, be(m.east()).getMasterPos());
+        assertEquals(3000, be(south).getFluidAmount());
     }
 
     @Test
@@ -282,6 +291,8 @@ class FishTankTest extends GameTest {
         assertFalse(tank.canTakeItemThroughFace(bottom[0], egg, Direction.UP));
         assertEquals(0, tank.getSlotsForFace(Direction.NORTH).length);
         Item eggItem = egg.getItem();
+        assertTrue(pipe.extractItem(1, 64, true).is(eggItem));
+        assertFalse(tank.getItem(FishTankBlockEntity.EGG_SLOT).isEmpty());
         assertTrue(pipe.extractItem(1, 64, false).is(eggItem));
         assertTrue(tank.getItem(FishTankBlockEntity.EGG_SLOT).isEmpty());
         fish.forEach(cod -> cod.remove(Entity.RemovalReason.KILLED));

@@ -360,6 +360,7 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
                     return ItemStack.EMPTY;
                 }
                 if (slot != 1) return ItemStack.EMPTY;
+                if (simulate) return items.get(EGG_SLOT).copyWithCount(Math.min(amount, items.get(EGG_SLOT).getCount()));
                 return removeItem(EGG_SLOT, amount);
             }
             @Override public int getSlotLimit(int slot) { return 64; }
@@ -1209,6 +1210,7 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
     }
 
     public void copyMasterDataFrom(FishTankBlockEntity oldMaster) {
+        this.masterPos = this.worldPosition;
         this.fluidAmount = oldMaster.fluidAmount;
         this.fluid = oldMaster.fluid;
         this.capacity = oldMaster.capacity;
@@ -1231,6 +1233,7 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
 
         this.decorationOccupancy.clear();
         this.decorationOccupancy.putAll(oldMaster.decorationOccupancy);
+        this.scanStructure();
 
         this.setChanged();
     }
