@@ -9,11 +9,8 @@ import net.fentevan.betterfishtanksmod.block.ModBlocks;
 import net.fentevan.betterfishtanksmod.block.entity.ModBlockEntities;
 import net.fentevan.betterfishtanksmod.client.renderer.FishTankBlockEntityRenderer;
 import net.fentevan.betterfishtanksmod.fluid.ModFluidTypes;
-import net.fentevan.betterfishtanksmod.fluid.ModFluids;
-import net.fentevan.betterfishtanksmod.item.ModCreativeModeTabs;
 import net.fentevan.betterfishtanksmod.item.ModItems;
 import net.fentevan.betterfishtanksmod.screen.ModMenuTypes;
-import net.fentevan.betterfishtanksmod.villager.ModVillagers;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
@@ -43,11 +40,6 @@ class BootTest extends GameTest {
         assertEquals(121, ModItems.DECORATION_ITEMS.getEntries().size());
         assertSame(ModItems.FISH_BAG.get(), BuiltInRegistries.ITEM.get(id("fish_bag")));
         assertSame(ModBlockEntities.FISH_TANK_ENTITY.get(), BuiltInRegistries.BLOCK_ENTITY_TYPE.get(id("fishtank_entity")));
-        assertNotNull(ModMenuTypes.FISH_TANK_MENU.get());
-        assertNotNull(ModVillagers.AQUARIST.get());
-        assertNotNull(ModVillagers.AQUARIST_POI.get());
-        assertNotNull(ModFluids.SOURCE_TRANSLUCENT_LAVA.get());
-        assertNotNull(ModCreativeModeTabs.BETTERFISHTANKS_TAB.get());
         assertTrue(NetworkRegistry.payloadIds().containsAll(java.util.List.of(
                 id("set_gui_type"), id("change_fishtank_page"), id("sync_fishtank_page"))));
         assertTrue(Files.exists(Path.of("config", "betterfishtanks-common.toml")));

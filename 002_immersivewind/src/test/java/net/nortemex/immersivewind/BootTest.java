@@ -32,7 +32,7 @@ class BootTest extends GameTest {
                 new BlockEntityRendererProvider.Context(mc.getBlockRenderer())).get(WindMod.LANTERN_ENTITY));
         assertNotNull(BuiltInRegistries.SOUND_EVENT.getKey(ModSounds.LEAF_SOUND));
         assertTrue(Files.exists(Path.of("config", "immersivewind.json")));
-        assertFalse(KeyBindingHelper.getKeyMappings().isEmpty());
+        assertTrue(KeyBindingHelper.getKeyMappings().stream().anyMatch(k -> k.getName().equals("key.immersivewind.debug_rays")));
 
         tick(2); // the client tick hook keeps the wind sound playing
         assertTrue(mc.getSoundManager().getPlayingSounds().stream().anyMatch(s -> s instanceof WindSoundInstance));

@@ -16,7 +16,6 @@ import net.nortemex.immersivewind.wind.WindMod;
 
 /**
  * The mod's settings, kept in config/immersivewind.json together with the particle whitelist.
- * Read from the render, client and server threads, hence volatile.
  */
 public class ModConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
@@ -24,27 +23,27 @@ public class ModConfig {
 
     // The settings as written to the file; missing entries keep these defaults
     private static class Values {
-        volatile boolean enableWind = true;
-        volatile boolean enableWindWisps = true;
-        volatile boolean lockWindDirection = false;
-        volatile int lockedWindDirection = 0;
-        volatile boolean lockWindStrength = false;
-        volatile int lockedWindStrength = 5;
-        volatile float rainBoxSize = 10.0f;
-        volatile float rainBoxHeight = 15.0f;
-        volatile float rainParticleCount = 70.0f;
-        volatile boolean enableRainBasedAlphaLighting = false;
-        volatile float rainAlpha = 0.8f;
-        volatile float fogRainMultiplier = 0.2f;
-        volatile float fogThunderMultiplier = 0.5f;
-        volatile boolean enableRainHitParticles = true;
-        volatile boolean enableDripSplashParticles = true;
-        volatile boolean debugMode = false;
-        volatile boolean particleDebugMode = false;
+        boolean enableWind = true;
+        boolean enableWindWisps = true;
+        boolean lockWindDirection = false;
+        int lockedWindDirection = 0;
+        boolean lockWindStrength = false;
+        int lockedWindStrength = 5;
+        float rainBoxSize = 10.0f;
+        float rainBoxHeight = 15.0f;
+        float rainParticleCount = 70.0f;
+        boolean enableRainBasedAlphaLighting = false;
+        float rainAlpha = 0.8f;
+        float fogRainMultiplier = 0.2f;
+        float fogThunderMultiplier = 0.5f;
+        boolean enableRainHitParticles = true;
+        boolean enableDripSplashParticles = true;
+        boolean debugMode = false;
+        boolean particleDebugMode = false;
         Set<String> particleWhitelist;
     }
 
-    private static volatile Values values = new Values();
+    private static Values values = new Values();
 
     private static Path getConfigPath() {
         return FabricLoader.getInstance().getConfigDir().resolve(FILE_NAME);

@@ -51,7 +51,6 @@ public class WindSoundInstance extends AbstractTickableSoundInstance {
         float strength = (WindManager.getWindStrength() - 1) / 29.0f;
         float targetVolume = strength * (MIN_OPENNESS_VOLUME + (1.0f - MIN_OPENNESS_VOLUME) * openness);
         this.volume += (targetVolume - this.volume) * INTERP_SPEED;
-        this.pitch = 0.8f + 0.4f * strength;
     }
 
     /**

@@ -62,7 +62,6 @@ public class Minecraft {
         gameMode = new MultiPlayerGameMode(this);
         player = new LocalPlayer(this, level, serverPlayer.getGameProfile(), serverPlayer.blockPosition());
         player.moveTo(serverPlayer.getX(), serverPlayer.getY(), serverPlayer.getZ(), serverPlayer.getYRot(), serverPlayer.getXRot());
-        level.addPlayer(player);
     }
 
     @Nullable

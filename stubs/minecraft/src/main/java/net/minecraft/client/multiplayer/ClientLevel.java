@@ -2,31 +2,18 @@
 // entities, entities, time, weather); its tick runs only the client tickers of block entities (the server ticks the rest).
 package net.minecraft.client.multiplayer;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
     private final Minecraft minecraft;
-    private final List<LocalPlayer> players = new ArrayList<>();
 
     public ClientLevel(Level serverLevel, Minecraft minecraft) {
         super(serverLevel, true);
         this.minecraft = minecraft;
-    }
-
-    @Override
-    public List<LocalPlayer> players() {
-        return players;
-    }
-
-    public void addPlayer(LocalPlayer player) {
-        players.add(player);
     }
 
     public void tick(BooleanSupplier hasTimeLeft) {

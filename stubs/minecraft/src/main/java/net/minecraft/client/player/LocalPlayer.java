@@ -23,12 +23,6 @@ public class LocalPlayer extends Player {
         return server != null && server.isSpectator();
     }
 
-    @Override
-    public boolean isCreative() {
-        ServerPlayer server = minecraft.gameMode.getServerPlayer();
-        return server != null && server.isCreative();
-    }
-
     /** As the game does: tells the server to close the open menu, then closes it here and the screen. */
     @Override
     public void closeContainer() {

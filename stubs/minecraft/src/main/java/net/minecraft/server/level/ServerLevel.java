@@ -22,7 +22,6 @@ public class ServerLevel extends Level {
         super(dimension, server.registryAccess(), false);
     }
 
-    @Override
     public List<ServerPlayer> players() {
         return players;
     }

@@ -70,11 +70,6 @@ public class ServerPlayer extends Player {
     }
 
     @Override
-    public boolean isCreative() {
-        return false;
-    }
-
-    @Override
     public void tick() {
         super.tick();
         containerMenu.broadcastChanges();

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's BlockAndTintGetter: a BlockGetter that also knows light levels.
+// Stand-in for Minecraft's BlockAndTintGetter: a BlockGetter.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-
 public interface BlockAndTintGetter extends BlockGetter {
-    int getBrightness(LightLayer layer, BlockPos pos);
 }

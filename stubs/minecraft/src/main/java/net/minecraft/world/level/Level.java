@@ -72,7 +72,6 @@ public abstract class Level implements LevelAccessor {
         contents.views.add(this);
     }
 
-    @Override
     public boolean isClientSide() {
         return isClientSide;
     }
@@ -89,8 +88,6 @@ public abstract class Level implements LevelAccessor {
         return damageSources;
     }
 
-    public abstract List<? extends Player> players();
-
     // ---- blocks ----
 
     @Override
@@ -105,7 +102,6 @@ public abstract class Level implements LevelAccessor {
         return getBlockState(pos).getFluidState();
     }
 
-    @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         return setBlock(pos, state, flags, 512);
     }
@@ -176,7 +172,6 @@ public abstract class Level implements LevelAccessor {
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
-    @Override
     public int getHeight(Heightmap.Types type, int x, int z) {
         TreeMap<Integer, BlockState> column = contents.columns.get(columnKey(x, z));
         if (column != null) {
@@ -189,7 +184,6 @@ public abstract class Level implements LevelAccessor {
 
     // Block light spreads from each light-emitting state, one level less per block (Manhattan distance, no occlusion);
     // sky light is full at and above the MOTION_BLOCKING height and none below.
-    @Override
     public int getBrightness(LightLayer layer, BlockPos pos) {
         if (layer == LightLayer.SKY) return pos.getY() >= getHeight(Heightmap.Types.MOTION_BLOCKING, pos.getX(), pos.getZ()) ? 15 : 0;
         int light = 0;
@@ -199,7 +193,6 @@ public abstract class Level implements LevelAccessor {
         return light;
     }
 
-    @Override
     public Holder<Biome> getBiome(BlockPos pos) {
         return contents.biomes.getOrDefault(columnKey(pos.getX(), pos.getZ()), contents.defaultBiome);
     }

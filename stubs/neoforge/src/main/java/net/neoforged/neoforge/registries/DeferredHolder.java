@@ -36,12 +36,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return get();
     }
 
-    @Override
-    public boolean isBound() {
-        bind();
-        return holder != null;
-    }
-
     @SuppressWarnings("unchecked")
     private void bind() {
         if (holder != null) return;
@@ -61,7 +55,8 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
     @Override
     public boolean is(TagKey<R> tag) {
-        return isBound() && holder.is(tag);
+        bind();
+        return holder != null && holder.is(tag);
     }
 
     @Override

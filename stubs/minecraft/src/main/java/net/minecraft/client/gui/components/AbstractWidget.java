@@ -40,7 +40,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         return true;
     }
 
-    @Override
     public boolean isMouseOver(double mouseX, double mouseY) {
         return active && visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }

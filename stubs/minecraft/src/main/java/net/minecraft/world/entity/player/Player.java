@@ -38,8 +38,6 @@ public abstract class Player extends LivingEntity {
 
     public abstract boolean isSpectator();
 
-    public abstract boolean isCreative();
-
     @Override
     public Component getName() { return Component.literal(gameProfile.getName()); }
 

@@ -6,7 +6,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 
-public abstract class PipeBlock extends Block {
+public abstract class PipeBlock {
     public static final BooleanProperty NORTH = BlockStateProperties.NORTH;
     public static final BooleanProperty EAST = BlockStateProperties.EAST;
     public static final BooleanProperty SOUTH = BlockStateProperties.SOUTH;
@@ -16,8 +16,4 @@ public abstract class PipeBlock extends Block {
     public static final Map<Direction, BooleanProperty> PROPERTY_BY_DIRECTION = Map.of(
             Direction.NORTH, NORTH, Direction.EAST, EAST, Direction.SOUTH, SOUTH,
             Direction.WEST, WEST, Direction.UP, UP, Direction.DOWN, DOWN);
-
-    protected PipeBlock(float apothem, Properties properties) {
-        super(properties);
-    }
 }

@@ -13,8 +13,4 @@ public interface GuiEventListener {
     default boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
         return false;
     }
-
-    default boolean isMouseOver(double mouseX, double mouseY) {
-        return false;
-    }
 }
