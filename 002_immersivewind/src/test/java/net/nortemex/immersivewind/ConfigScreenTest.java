@@ -8,6 +8,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -19,14 +20,13 @@ import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Camera;
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.particle.Particle;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.Vec3;
 import net.nortemex.immersivewind.config.ModConfig;
-import net.nortemex.immersivewind.particle.ParticleWindHandler;
 import net.nortemex.immersivewind.sounds.WindSoundInstance;
 import net.nortemex.immersivewind.util.WindRaycastDebugRenderer;
 import net.nortemex.immersivewind.wind.WindManager;
@@ -111,23 +111,29 @@ class ConfigScreenTest extends GameTest {
     }
 
     @Test
-    void whitelistedSmokeDriftsDownwindAndScreenTakesItOff() throws IOException {
+    void whitelistedSmokeDriftsDownwindAndScreenTakesItOff() throws Exception {
         ModConfig.setLockWindDirection(true);
         ModConfig.setLockedWindDirection(90);
         lockStrength(30);
         WindRaycastDebugRenderer.setParticleRaycastsEnabled(true);
-        assertTrue(ParticleWindHandler.isWindBlown(ParticleTypes.SMOKE));
-        assertFalse(ParticleWindHandler.isWindBlown(ParticleTypes.DUST));
-        Vec3 free = ParticleWindHandler.drift(mc.level, 2150.5, 100.5, 50.5);
-        assertEquals(0.004, free.z, 1e-9);
-        assertEquals(0.0, free.x, 1e-9);
-        place(AT.south());
-        Vec3 blocked = ParticleWindHandler.drift(mc.level, 2150.5, 100.5, 50.5);
-        assertEquals(0.001, blocked.z, 1e-9);
-        assertEquals(List.of("0.0 0.5 1.0", "0.0 0.5 1.0", "1.0 0.0 0.25", "1.0 0.0 0.25"), drawnRays());
+        place(AT.offset(2, 0, 1));
+        Particle free = smoke(AT.getX() + 0.5);
+        Particle blocked = smoke(AT.getX() + 2.5); // half a block before the stone downwind
+        tick(6);
+        assertTrue(drifted(free) > 0.04);
+        assertTrue(drifted(blocked) < drifted(free) / 2);
+        List<String> rays = drawnRays();
+        assertEquals(List.of("0.0 0.5 1.0", "0.0 0.5 1.0"), rays.subList(0, 2));
+        assertTrue(rays.subList(2, 4).stream().allMatch(c -> c.startsWith("1.0 0.0 ")));
+        free.remove();
+        blocked.remove();
 
         save("Smoke", false);
-        assertFalse(ParticleWindHandler.isWindBlown(ParticleTypes.SMOKE));
+        Particle still = smoke(AT.getX() + 0.5);
+        tick(6);
+        assertEquals(0.0, drifted(still));
+        assertEquals(List.of(), drawnRays());
+        still.remove();
         String saved = JsonParser.parseString(Files.readString(CONFIG)).getAsJsonObject().get("particleWhitelist").toString();
         assertFalse(saved.contains("\"minecraft:smoke\""));
         assertTrue(saved.contains("\"minecraft:flame\""));
@@ -139,9 +145,10 @@ class ConfigScreenTest extends GameTest {
         set(screen, "Show Sound Occlusion Raycasts", true);
         set(screen, "Show Particle Wind Raycasts", true);
         screen.saveAll(false);
+        Particle smoke = smoke(AT.getX() + 0.5);
         tick(10);
-        ParticleWindHandler.drift(mc.level, 2150.5, 100.5, 50.5);
         List<String> rays = drawnRays();
+        smoke.remove();
         assertEquals(20, rays.size());
         assertEquals(2, rays.stream().filter("0.0 0.5 1.0"::equals).count());
 
@@ -155,6 +162,18 @@ class ConfigScreenTest extends GameTest {
         assertEquals(List.of(), drawnRays());
         tick(10);
         assertEquals(18, drawnRays().size());
+    }
+
+    // Smoke as the client level's particle engine makes it, at the height and z of AT's centre.
+    private static Particle smoke(double x) {
+        return mc.particleEngine.createParticle(ParticleTypes.SMOKE, x, AT.getY() + 0.5, AT.getZ() + 0.5, 0, 0, 0);
+    }
+
+    // How far downwind (south) the particle has moved from AT's centre.
+    private static double drifted(Particle particle) throws ReflectiveOperationException {
+        Field z = Particle.class.getDeclaredField("z");
+        z.setAccessible(true);
+        return z.getDouble(particle) - (AT.getZ() + 0.5);
     }
 
     private void place(BlockPos pos) {

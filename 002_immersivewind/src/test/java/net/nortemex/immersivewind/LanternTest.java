@@ -13,12 +13,9 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LanternBlock;
-import net.minecraft.world.level.block.RenderShape;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.nortemex.immersivewind.config.ModConfig;
 import net.nortemex.immersivewind.entityblocks.LanternBlockEntity;
-import net.nortemex.immersivewind.entityblocks.LanternBlockEntityHooks;
 import net.nortemex.immersivewind.wind.WindMod;
 import org.junit.jupiter.api.Test;
 
@@ -35,21 +32,17 @@ class LanternTest extends GameTest {
         level.setBlock(standing, lantern, 3);
         level.setBlock(hanging, soul, 3);
         try {
-            // What LanternBlockMixin has the lantern blocks do
-            var still = (LanternBlockEntity) LanternBlockEntityHooks.newBlockEntity(standing, lantern);
-            var swinging = (LanternBlockEntity) LanternBlockEntityHooks.newBlockEntity(hanging, soul);
-            mc.level.setBlockEntity(still);
-            mc.level.setBlockEntity(swinging);
-            assertEquals(RenderShape.INVISIBLE, LanternBlockEntityHooks.getRenderShape(soul));
-            assertNull(LanternBlockEntityHooks.getTicker(level, soul, WindMod.LANTERN_ENTITY));
-            BlockEntityTicker<LanternBlockEntity> ticker = LanternBlockEntityHooks.getTicker(mc.level, soul, WindMod.LANTERN_ENTITY);
+            // LanternBlockMixin makes lanterns entity blocks whose entities tick on the client only
+            var still = (LanternBlockEntity) level.getBlockEntity(standing);
+            var swinging = (LanternBlockEntity) mc.level.getBlockEntity(hanging);
+            assertNull(soul.getTicker(level, WindMod.LANTERN_ENTITY));
 
             ModConfig.setLockWindStrength(true);
             ModConfig.setLockedWindStrength(30);
-            for (int i = 0; i < 40; i++) ticker.tick(mc.level, hanging, soul, swinging);
+            tick(40);
             assertEquals(26, swinging.swayTicks);
             ModConfig.setLockedWindStrength(5);
-            for (int i = 0; i < 40; i++) ticker.tick(mc.level, hanging, soul, swinging);
+            tick(40);
             assertEquals(4, swinging.swayTicks);
 
             BlockEntityRenderer<LanternBlockEntity> renderer = (BlockEntityRenderer<LanternBlockEntity>) BlockEntityRenderers

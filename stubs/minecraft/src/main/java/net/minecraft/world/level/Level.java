@@ -211,11 +211,10 @@ public abstract class Level implements LevelAccessor {
         return be == null || be.isRemoved() ? null : be;
     }
 
-    // Kept when the block there is an entity block or one the type is made for.
+    // Kept only when the block there is an entity block.
     public void setBlockEntity(BlockEntity blockEntity) {
         BlockPos pos = blockEntity.getBlockPos();
-        BlockState state = getBlockState(pos);
-        if (!state.hasBlockEntity() && !blockEntity.getType().isValid(state)) return;
+        if (!getBlockState(pos).hasBlockEntity()) return;
         blockEntity.setLevel(this);
         blockEntity.clearRemoved();
         BlockEntity old = contents.blockEntities.put(pos, blockEntity);

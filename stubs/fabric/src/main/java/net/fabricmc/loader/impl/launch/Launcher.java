@@ -1,6 +1,7 @@
 // Stand-in for Fabric Loader's start: loads the mods found on the class path (fabric.mod.json), runs their main, client and
 // modmenu entrypoints, starts an integrated server with one level and a player joined by the client, then runs the given
 // number of ticks (server tick, client tick, one frame each) and exits. main(args): args[0] = number of ticks (default 20).
+// The mods' mixins are applied by knot.MixinAgent, which the JVM must start with -javaagent.
 package net.fabricmc.loader.impl.launch;
 
 import com.google.gson.JsonElement;
@@ -27,6 +28,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.fabricmc.loader.impl.launch.knot.MixinAgent;
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -79,6 +81,7 @@ public final class Launcher {
     /** Loads the mods and starts the server with the client joined (once). */
     public static synchronized void boot() {
         if (server != null) return;
+        MixinAgent.check();
         Bootstrap.bootStrap();
         MODS.addAll(readMods());
         Minecraft minecraft = new Minecraft();
@@ -166,7 +169,7 @@ public final class Launcher {
         return mods;
     }
 
-    // Mixins are not applied by the stand-in; their config and classes must still exist.
+    // The agent applies the mixins; their config and class files must exist (loading a mixin class is refused).
     private static void checkMixins(ClassLoader loader, String file) {
         InputStream in = loader.getResourceAsStream(file);
         if (in == null) throw new IllegalStateException("Missing mixin config " + file);
@@ -175,10 +178,8 @@ public final class Launcher {
             if (!config.has(side)) continue;
             for (JsonElement mixin : config.getAsJsonArray(side)) {
                 String name = config.get("package").getAsString() + "." + mixin.getAsString();
-                try {
-                    Class.forName(name, false, loader);
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException("Missing mixin class " + name + " of " + file, e);
+                if (loader.getResource(name.replace('.', '/') + ".class") == null) {
+                    throw new IllegalStateException("Missing mixin class " + name + " of " + file);
                 }
             }
         }
