@@ -139,8 +139,7 @@ public abstract class Level implements LevelAccessor {
                 BlockState neighborState = getBlockState(neighbor);
                 BlockState updated = neighborState.updateShape(dir.getOpposite(), getBlockState(pos), this, neighbor, pos);
                 if (updated == neighborState) continue;
-                if (updated.isAir()) destroyBlock(neighbor, (flags & 32) == 0, null, recursionLeft - 1);
-                else setBlock(neighbor, updated, flags & ~33, recursionLeft - 1);
+                setBlock(neighbor, updated, flags & ~33, recursionLeft - 1);
             }
         }
         return true;
@@ -160,12 +159,6 @@ public abstract class Level implements LevelAccessor {
 
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
         return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3 | (isMoving ? 64 : 0));
-    }
-
-    // Loot tables are not modelled, so a destroyed block drops nothing of its own.
-    public boolean destroyBlock(BlockPos pos, boolean dropBlock, @Nullable Entity entity, int recursionLeft) {
-        if (getBlockState(pos).isAir()) return false;
-        return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3, recursionLeft);
     }
 
     // The client view shares these contents, so there is nothing to send.
