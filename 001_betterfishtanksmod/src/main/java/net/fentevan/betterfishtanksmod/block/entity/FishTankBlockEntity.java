@@ -1210,7 +1210,7 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
     }
 
     public void copyMasterDataFrom(FishTankBlockEntity oldMaster) {
-        this.masterPos = this.worldPosition;
+        this.becomeMaster();
         this.fluidAmount = oldMaster.fluidAmount;
         this.fluid = oldMaster.fluid;
         this.capacity = oldMaster.capacity;
