@@ -7,6 +7,7 @@ import java.util.List;
 import net.fentevan.betterfishtanksmod.block.ModBlocks;
 import net.fentevan.betterfishtanksmod.block.entity.AquaristTableBlockEntity;
 import net.fentevan.betterfishtanksmod.item.ModItems;
+import net.fentevan.betterfishtanksmod.loot.FishClassLootManager;
 import net.fentevan.betterfishtanksmod.network.ModMessages;
 import net.fentevan.betterfishtanksmod.network.PacketSetGuiType;
 import net.fentevan.betterfishtanksmod.screen.AquaristTableMenu;
@@ -42,8 +43,9 @@ class AquaristTableTest extends GameTest {
 
     private static AquaristTableMenu table(BlockPos pos, GuiType type) {
         level.setBlock(pos, ModBlocks.AQUARIST_TABLE.get().defaultBlockState(), 3);
+        AquaristTableMenu menu = open(pos);
         ModMessages.sendToServer(new PacketSetGuiType(pos, type));
-        return open(pos);
+        return menu;
     }
 
     /** Shift-clicks the stack from hotbar slot 0 into the table. */
@@ -75,6 +77,9 @@ class AquaristTableTest extends GameTest {
         IItemHandler items = level.getCapability(Capabilities.ItemHandler.BLOCK, pos, null);
         assertTrue(items.insertItem(0, new ItemStack(Items.DRIED_KELP, 5), false).isEmpty());
         shiftIn(menu, ModItems.FOOD_CONTAINER.get(), 2);
+        player.closeContainer();
+        ModMessages.sendToServer(new PacketSetGuiType(pos, GuiType.EGG));
+        assertEquals(GuiType.FOOD, menu.blockEntity.getGuiType());
         player.gameMode.destroyBlock(pos);
         assertNull(level.getBlockEntity(pos));
         List<String> drops = level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(1), e -> true).stream()
@@ -129,5 +134,6 @@ class AquaristTableTest extends GameTest {
         tick(1);
         assertSame(Items.COD, slot(menu, 4));
         assertSame(Items.AIR, slot(menu, 3));
+        assertEquals("minecraft:axolotl_bucket", FishClassLootManager.getInstance().getFishItem("rare"));
     }
 }

@@ -36,6 +36,7 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -196,7 +197,14 @@ class FishTankTest extends GameTest {
         FishTankScreen screen = assertInstanceOf(FishTankScreen.class, Minecraft.getInstance().screen);
         FishTankMenu shown = screen.getMenu();
         Button previous = (Button) screen.children().get(0), next = (Button) screen.children().get(1);
-        screen.render(new GuiGraphics(Minecraft.getInstance(), type -> new VertexConsumer() {}), 0, 0, 0);
+        List<ResourceLocation> blits = new ArrayList<>();
+        screen.render(new GuiGraphics(Minecraft.getInstance(), type -> new VertexConsumer() {}) {
+            @Override
+            public void blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+                blits.add(texture);
+            }
+        }, 0, 0, 0);
+        assertEquals(3, blits.size()); // the background once, and the two page buttons
         assertTrue(shown.getSlot(1).isActive() && !shown.getSlot(6).isActive());
         assertFalse(previous.active);
         assertTrue(screen.mouseClicked(next.getX() + 1, next.getY() + 1, 0));
@@ -207,7 +215,10 @@ class FishTankTest extends GameTest {
 
         ModMessages.sendToServer(new PacketChangeFishTankPage(from, 7));
         assertEquals(1, tank.getCurrentPage());
+        assertEquals(1, shown.getCurrentPage());
         player.closeContainer();
+        ModMessages.sendToServer(new PacketChangeFishTankPage(from, 0));
+        assertEquals(1, tank.getCurrentPage());
     }
 
     @Test
@@ -231,6 +242,22 @@ class FishTankTest extends GameTest {
         assertTrue(menu.getSlot(1).getItem().isEmpty());
         assertEquals(DecorationType.NONE, be(decorated).getDecorationType());
         assertTrue(holds(ModItems.DECO_TOWER_STONE_BRICKS.get()));
+        player.closeContainer();
+
+        BlockPos k = new BlockPos(135, 1, 0);
+        FishTankBlockEntity kelpTank = tank(k, k.offset(1, 3, 0));
+        List<BlockPos> column = new ArrayList<>();
+        BlockPos.betweenClosed(k, k.offset(1, 3, 0)).forEach(p -> column.add(p.immutable()));
+        menu = open(k);
+        do {
+            kelpTank.setItem(1, ItemStack.EMPTY);
+            kelpTank.setItem(1, new ItemStack(Items.KELP));
+        } while (column.stream().noneMatch(p -> be(p).getDecorationType() == DecorationType.KELP_BOTTOM));
+        List<DecorationType> grown = column.stream().map(p -> be(p).getDecorationType()).toList();
+        for (int i = 0; i < 10; i++) {
+            tick(1);
+            assertEquals(grown, column.stream().map(p -> be(p).getDecorationType()).toList());
+        }
         player.closeContainer();
     }
 
@@ -295,6 +322,25 @@ class FishTankTest extends GameTest {
         assertFalse(tank.getItem(FishTankBlockEntity.EGG_SLOT).isEmpty());
         assertTrue(pipe.extractItem(1, 64, false).is(eggItem));
         assertTrue(tank.getItem(FishTankBlockEntity.EGG_SLOT).isEmpty());
+
+        tank.setItem(FishTankBlockEntity.FOOD_SLOT, ItemStack.EMPTY);
+        ItemStack container = new ItemStack(ModItems.FOOD_DRIEDKELP_CONTAINER.get());
+        assertTrue(pipe.insertItem(0, container.copy(), false).isEmpty());
+        assertEquals(1, pipe.insertItem(0, container.copy(), false).getCount());
+
+        // each egg cycle that ends adds an egg, whatever its last roll
+        tank.setItem(FishTankBlockEntity.FOOD_SLOT, new ItemStack(Items.DRIED_KELP, 64));
+        tank.setItem(FishTankBlockEntity.EGG_SLOT, new ItemStack(ModItems.RARE_FISH_EGG.get()));
+        FishTankMenu menu = open(p);
+        int started = 0;
+        for (int i = 0, before = menu.getEggPercent(); i < 1000; i++) {
+            tick(1);
+            if (menu.getEggPercent() > before) started++;
+            before = menu.getEggPercent();
+        }
+        player.closeContainer();
+        assertTrue(started > 1);
+        assertTrue(tank.getItem(FishTankBlockEntity.EGG_SLOT).getCount() >= started); // the last cycle may still run
         fish.forEach(cod -> cod.remove(Entity.RemovalReason.KILLED));
     }
 
@@ -314,6 +360,8 @@ class FishTankTest extends GameTest {
         tank.setItem(2, new ItemStack(Items.SEA_PICKLE));
         frame.run();
         assertEquals(List.of(RenderType.cutout(), RenderType.cutout()), asked);
+        assertEquals("betterfishtanks:block/fishtank/deco/stone/fish_tank_stone_tiny_stone",
+                DecorationType.TINY_STONE_STONE.getModelIdentifier().id().toString());
     }
 
     @Test

@@ -67,7 +67,7 @@ class JeiAndDataTest extends GameTest {
                 jei.getCategories().stream().map(c -> c.getRecipeType().getUid().getPath()).toList());
         assertEquals(AquaristTableRecipes.DECO_RECIPES.size(), jei.getRecipes(BetterFishtanksJEIPlugin.DECO_TYPE).size());
         assertEquals(5, jei.getRecipes(BetterFishtanksJEIPlugin.FOOD_TYPE).size());
-        assertEquals(2, jei.getRecipes(BetterFishtanksJEIPlugin.EGG_TYPE).size());
+        assertEquals(3, jei.getRecipes(BetterFishtanksJEIPlugin.EGG_TYPE).size());
         assertEquals(6, jei.getRecipes(BetterFishtanksJEIPlugin.EGG_OBTAINING_TYPE).size());
 
         assertEquals(List.of(in(Items.STONE), out(ModItems.DECO_STRUCTURE_CAVE_STONE_AMETHYST.get())),
@@ -88,6 +88,9 @@ class JeiAndDataTest extends GameTest {
         JsonObject model = JsonParser.parseString(Files.readString(models.resolve("tiny_branch_oak_log.json"))).getAsJsonObject();
         assertEquals("minecraft:item/generated", model.get("parent").getAsString());
         assertEquals("betterfishtanks:item/deco/branch/tiny_branch_oak_log",
+                model.getAsJsonObject("textures").get("layer0").getAsString());
+        model = JsonParser.parseString(Files.readString(models.resolve("tower_stone_bricks.json"))).getAsJsonObject();
+        assertEquals("betterfishtanks:item/deco/structures/tower_stone_bricks",
                 model.getAsJsonObject("textures").get("layer0").getAsString());
     }
 }

@@ -45,7 +45,7 @@ public class FishClassLootManager {
             ResourceLocation entityId = BuiltInRegistries.ENTITY_TYPE.getKey(type);
             if (entityId != null && entityId.getPath().contains("fish")) {
                 Item fishItem = BuiltInRegistries.ITEM.get(BuiltInRegistries.ENTITY_TYPE.getKey(type));
-                if (fishItem != null) {
+                if (fishItem != Items.AIR) {
                     String fishClass = entityId.getPath();
                     fishClassMap.put(fishClass, Objects.requireNonNull(BuiltInRegistries.ITEM.getKey(fishItem)).toString());
                 }
@@ -79,12 +79,14 @@ public class FishClassLootManager {
         DYNAMIC_FISH_LOOT_TABLES.clear();
 
         for (EntityType<?> type : BuiltInRegistries.ENTITY_TYPE) {
-            // Only process water ambient or water creature entities
-            if (type.getCategory() != MobCategory.WATER_AMBIENT && type.getCategory() != MobCategory.WATER_CREATURE) {
+            // Only process water ambient, water creature or axolotl entities
+            if (type.getCategory() != MobCategory.WATER_AMBIENT && type.getCategory() != MobCategory.WATER_CREATURE && type.getCategory() != MobCategory.AXOLOTLS) {
                 continue;
             }
 
             Item fishItem = BuiltInRegistries.ITEM.get(BuiltInRegistries.ENTITY_TYPE.getKey(type));
+            // an axolotl has no item of its own, only its bucket
+            if (fishItem == Items.AIR) fishItem = BuiltInRegistries.ITEM.get(BuiltInRegistries.ENTITY_TYPE.getKey(type).withSuffix("_bucket"));
             if (fishItem == null || fishItem == Items.AIR) continue;
 
             // Classify the fish type

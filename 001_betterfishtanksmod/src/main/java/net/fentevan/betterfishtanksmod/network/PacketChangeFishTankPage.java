@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.fentevan.betterfishtanksmod.block.entity.FishTankBlockEntity;
+import net.fentevan.betterfishtanksmod.screen.FishTankMenu;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record PacketChangeFishTankPage(BlockPos pos, int newPage) implements CustomPacketPayload {
@@ -30,11 +31,12 @@ public record PacketChangeFishTankPage(BlockPos pos, int newPage) implements Cus
     public void handle(IPayloadContext context) {
         context.enqueueWork(() -> {
             ServerPlayer player = (ServerPlayer) context.player();
-            if (player != null) {
+            // only the tank whose menu the player has open
+            if (player != null && player.containerMenu instanceof FishTankMenu menu && menu.blockEntity.getBlockPos().equals(pos)) {
                 BlockEntity blockEntity = player.level().getBlockEntity(pos);
                 if (blockEntity instanceof FishTankBlockEntity fishTank) {
                     fishTank.setCurrentPage(newPage);
-                    ModMessages.sendToPlayer(new PacketSyncFishTankPage(pos, newPage), player);
+                    ModMessages.sendToPlayer(new PacketSyncFishTankPage(pos, fishTank.getCurrentPage()), player);
                 }
             }
         });

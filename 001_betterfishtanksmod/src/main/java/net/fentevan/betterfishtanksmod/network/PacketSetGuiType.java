@@ -11,6 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.fentevan.betterfishtanksmod.block.entity.AquaristTableBlockEntity;
+import net.fentevan.betterfishtanksmod.screen.AquaristTableMenu;
 import net.fentevan.betterfishtanksmod.screen.guitype.GuiType;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -39,7 +40,8 @@ public record PacketSetGuiType(BlockPos pos, GuiType guiType) implements CustomP
     public void handle(IPayloadContext context) {
         context.enqueueWork(() -> {
             ServerPlayer player = (ServerPlayer) context.player();
-            if (player != null) {
+            // only the table whose menu the player has open
+            if (player != null && player.containerMenu instanceof AquaristTableMenu menu && menu.blockEntity.getBlockPos().equals(pos)) {
                 BlockEntity blockEntity = player.level().getBlockEntity(pos);
                 if (blockEntity instanceof AquaristTableBlockEntity aquaristTable) {
                     aquaristTable.setGuiType(guiType);

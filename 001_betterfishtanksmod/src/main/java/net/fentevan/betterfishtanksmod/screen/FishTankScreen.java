@@ -87,7 +87,6 @@ public class FishTankScreen extends AbstractContainerScreen<FishTankMenu> {
     public void render(@Nonnull GuiGraphics guiGraphics, int mouseX, int mouseY, float delta) {
         // the page also reaches the client through the menu's data slots
         onPageChanged();
-        renderBackground(guiGraphics, mouseX, mouseY, delta);
         super.render(guiGraphics, mouseX, mouseY, delta);
         renderTooltip(guiGraphics, mouseX, mouseY);
     }

@@ -55,6 +55,10 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return path;
     }
 
+    public ResourceLocation withSuffix(String suffix) {
+        return new ResourceLocation(namespace, path + suffix);
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceLocation r && namespace.equals(r.namespace) && path.equals(r.path);

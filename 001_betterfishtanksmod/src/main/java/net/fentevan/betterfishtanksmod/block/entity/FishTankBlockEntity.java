@@ -335,7 +335,7 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
                 }
                 if (slot != 0 || !canPlaceItem(FOOD_SLOT, stack)) return stack;
                 ItemStack existing = items.get(FOOD_SLOT);
-                int limit = getSlotLimit(slot);
+                int limit = Math.min(getSlotLimit(slot), stack.getMaxStackSize());
                 if (!existing.isEmpty()) {
                     if (!ItemStack.isSameItemSameComponents(stack, existing)) return stack;
                     limit -= existing.getCount();
@@ -816,7 +816,7 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
             } else {
                 // Senza fame, ogni ciclo consuma direttamente il cibo nello slot.
                 ItemStack foodStack = be.getItem(FOOD_SLOT);
-                if (!foodStack.isEmpty()) {
+                if (!foodStack.isEmpty() && !foodStack.is(Items.BOWL)) {
                     if (isFoodContainer(foodStack)) {
                         foodStack.setDamageValue(foodStack.getDamageValue() + 1);
                         if (foodStack.getDamageValue() >= foodStack.getMaxDamage()) {
@@ -850,7 +850,8 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
         ItemStack eggSlot = be.getItem(EGG_SLOT);
         if (eggSlot.isEmpty()) {
             be.setItem(EGG_SLOT, newEgg);
-        } else if (eggSlot.is(newEgg.getItem())) {
+        } else if (eggSlot.getCount() < eggSlot.getMaxStackSize()) {
+            // the cycle started only because its roll matched the eggs already in the slot
             eggSlot.grow(1);
         }
     }
@@ -1013,7 +1014,8 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
 
             DecorationType itemDecorationType = getDecorationTypeFromItemStack(stackInSlot);
 
-            if (itemDecorationType != currentRegisteredType) {
+            // a kelp taller than one block holds its bottom segment (kelp_bottom) at the registered position
+            if (!currentRegisteredType.getSerializedName().startsWith(itemDecorationType.getSerializedName())) {
                 removeDecorationForSlot(slot);
                 if (itemDecorationType != DecorationType.NONE) {
                     addDecorationForSlot(slot, stackInSlot);

@@ -53,7 +53,8 @@ public class FishClassifier {
                 } else if (path.endsWith(BUCKET_SUFFIX)) {
                     keyword = path.substring(0, path.length() - BUCKET_SUFFIX.length());
                 }
-                if (keyword != null) {
+                // only buckets that hold a mob: water, lava, milk or powder snow name no creature
+                if (keyword != null && BuiltInRegistries.ENTITY_TYPE.containsKey(ResourceLocation.fromNamespaceAndPath(registryName.getNamespace(), keyword))) {
                     BUCKET_MOB_KEYWORDS.add(keyword.replace('_', ' '));
                 }
             }

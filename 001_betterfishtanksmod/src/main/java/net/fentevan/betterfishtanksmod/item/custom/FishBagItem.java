@@ -140,7 +140,7 @@ public class FishBagItem extends Item {
                 tag.put(STORED_ENTITY_KEY, entityData);
                 stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
 
-                target.remove(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+                target.remove(Entity.RemovalReason.DISCARDED);
 
                 player.displayClientMessage(Component.translatable("message.betterfishtanks.caught", target.getType().getDescription()), true);
                 player.playSound(SoundEvents.ITEM_PICKUP, 1.0F, 1.0F);

@@ -166,6 +166,7 @@ public abstract class Entity {
 
     public enum RemovalReason {
         KILLED,
+        DISCARDED,
         UNLOADED_WITH_PLAYER
     }
 }

@@ -125,13 +125,13 @@ public enum DecorationType implements StringRepresentable {
     TINY_BRANCH_BAMBOO("tiny_branch_bamboo_block",Blocks.BAMBOO_BLOCK.defaultBlockState(), true,  false),
     TINY_BRANCH_STRIPPED_OAK("tiny_branch_stripped_oak_log",Blocks.STRIPPED_OAK_LOG.defaultBlockState(), true,  false),
     TINY_BRANCH_STRIPPED_SPRUCE("tiny_branch_stripped_spruce_log",Blocks.STRIPPED_SPRUCE_LOG.defaultBlockState(), true,  false),
-    TINY_BRANCH_STRIPPED_BIRCH("tiny_branch_stripped_birch_log",Blocks.BIRCH_LOG.defaultBlockState(), true,  false),
-    TINY_BRANCH_STRIPPED_JUNGLE("tiny_branch_stripped_jungle_log",Blocks.JUNGLE_LOG.defaultBlockState(), true,  false),
-    TINY_BRANCH_STRIPPED_ACACIA("tiny_branch_stripped_acacia_log",Blocks.ACACIA_LOG.defaultBlockState(), true,  false),
-    TINY_BRANCH_STRIPPED_DARK_OAK("tiny_branch_stripped_dark_oak_log",Blocks.DARK_OAK_LOG.defaultBlockState(), true,  false),
-    TINY_BRANCH_STRIPPED_MANGROVE("tiny_branch_stripped_mangrove_log",Blocks.MANGROVE_LOG.defaultBlockState(), true,  false),
-    TINY_BRANCH_STRIPPED_CHERRY("tiny_branch_stripped_cherry_log",Blocks.CHERRY_LOG.defaultBlockState(), true,  false),
-    TINY_BRANCH_STRIPPED_BAMBOO("tiny_branch_stripped_bamboo_block",Blocks.BAMBOO_BLOCK.defaultBlockState(), true,  false),
+    TINY_BRANCH_STRIPPED_BIRCH("tiny_branch_stripped_birch_log",Blocks.STRIPPED_BIRCH_LOG.defaultBlockState(), true,  false),
+    TINY_BRANCH_STRIPPED_JUNGLE("tiny_branch_stripped_jungle_log",Blocks.STRIPPED_JUNGLE_LOG.defaultBlockState(), true,  false),
+    TINY_BRANCH_STRIPPED_ACACIA("tiny_branch_stripped_acacia_log",Blocks.STRIPPED_ACACIA_LOG.defaultBlockState(), true,  false),
+    TINY_BRANCH_STRIPPED_DARK_OAK("tiny_branch_stripped_dark_oak_log",Blocks.STRIPPED_DARK_OAK_LOG.defaultBlockState(), true,  false),
+    TINY_BRANCH_STRIPPED_MANGROVE("tiny_branch_stripped_mangrove_log",Blocks.STRIPPED_MANGROVE_LOG.defaultBlockState(), true,  false),
+    TINY_BRANCH_STRIPPED_CHERRY("tiny_branch_stripped_cherry_log",Blocks.STRIPPED_CHERRY_LOG.defaultBlockState(), true,  false),
+    TINY_BRANCH_STRIPPED_BAMBOO("tiny_branch_stripped_bamboo_block",Blocks.STRIPPED_BAMBOO_BLOCK.defaultBlockState(), true,  false),
     SMALL_BRANCH_OAK("small_branch_oak_log",Blocks.OAK_LOG.defaultBlockState(), true,  false),
     SMALL_BRANCH_SPRUCE("small_branch_spruce_log",Blocks.SPRUCE_LOG.defaultBlockState(), true,  false),
     SMALL_BRANCH_BIRCH("small_branch_birch_log",Blocks.BIRCH_LOG.defaultBlockState(), true,  false),
@@ -142,14 +142,14 @@ public enum DecorationType implements StringRepresentable {
     SMALL_BRANCH_CHERRY("small_branch_cherry_log",Blocks.CHERRY_LOG.defaultBlockState(), true,  false),
     SMALL_BRANCH_BAMBOO("small_branch_bamboo_block",Blocks.BAMBOO_BLOCK.defaultBlockState(), true,  false),
     SMALL_BRANCH_STRIPPED_OAK("small_branch_stripped_oak_log",Blocks.STRIPPED_OAK_LOG.defaultBlockState(), true,  false),
-    SMALL_BRANCH_STRIPPED_SPRUCE("small_branch_stripped_spruce_log",Blocks.SPRUCE_LOG.defaultBlockState(), true,  false),
-    SMALL_BRANCH_STRIPPED_BIRCH("small_branch_stripped_birch_log",Blocks.BIRCH_LOG.defaultBlockState(), true,  false),
-    SMALL_BRANCH_STRIPPED_JUNGLE("small_branch_stripped_jungle_log",Blocks.JUNGLE_LOG.defaultBlockState(), true,  false),
-    SMALL_BRANCH_STRIPPED_ACACIA("small_branch_stripped_acacia_log",Blocks.ACACIA_LOG.defaultBlockState(), true,  false),
-    SMALL_BRANCH_STRIPPED_DARK_OAK("small_branch_stripped_dark_oak_log",Blocks.DARK_OAK_LOG.defaultBlockState(), true,  false),
-    SMALL_BRANCH_STRIPPED_MANGROVE("small_branch_stripped_mangrove_log",Blocks.MANGROVE_LOG.defaultBlockState(), true,  false),
-    SMALL_BRANCH_STRIPPED_CHERRY("small_branch_stripped_cherry_log",Blocks.CHERRY_LOG.defaultBlockState(), true,  false),
-    SMALL_BRANCH_STRIPPED_BAMBOO("small_branch_stripped_bamboo_block",Blocks.BAMBOO_BLOCK.defaultBlockState(), true,  false),
+    SMALL_BRANCH_STRIPPED_SPRUCE("small_branch_stripped_spruce_log",Blocks.STRIPPED_SPRUCE_LOG.defaultBlockState(), true,  false),
+    SMALL_BRANCH_STRIPPED_BIRCH("small_branch_stripped_birch_log",Blocks.STRIPPED_BIRCH_LOG.defaultBlockState(), true,  false),
+    SMALL_BRANCH_STRIPPED_JUNGLE("small_branch_stripped_jungle_log",Blocks.STRIPPED_JUNGLE_LOG.defaultBlockState(), true,  false),
+    SMALL_BRANCH_STRIPPED_ACACIA("small_branch_stripped_acacia_log",Blocks.STRIPPED_ACACIA_LOG.defaultBlockState(), true,  false),
+    SMALL_BRANCH_STRIPPED_DARK_OAK("small_branch_stripped_dark_oak_log",Blocks.STRIPPED_DARK_OAK_LOG.defaultBlockState(), true,  false),
+    SMALL_BRANCH_STRIPPED_MANGROVE("small_branch_stripped_mangrove_log",Blocks.STRIPPED_MANGROVE_LOG.defaultBlockState(), true,  false),
+    SMALL_BRANCH_STRIPPED_CHERRY("small_branch_stripped_cherry_log",Blocks.STRIPPED_CHERRY_LOG.defaultBlockState(), true,  false),
+    SMALL_BRANCH_STRIPPED_BAMBOO("small_branch_stripped_bamboo_block",Blocks.STRIPPED_BAMBOO_BLOCK.defaultBlockState(), true,  false),
     MEDIUM_BRANCH_OAK("medium_branch_oak_log",Blocks.OAK_LOG.defaultBlockState(), true,  false),
     MEDIUM_BRANCH_SPRUCE("medium_branch_spruce_log",Blocks.SPRUCE_LOG.defaultBlockState(), true,  false),
     MEDIUM_BRANCH_BIRCH("medium_branch_birch_log",Blocks.BIRCH_LOG.defaultBlockState(), true,  false),
@@ -160,23 +160,23 @@ public enum DecorationType implements StringRepresentable {
     MEDIUM_BRANCH_CHERRY("medium_branch_cherry_log",Blocks.CHERRY_LOG.defaultBlockState(), true,  false),
     MEDIUM_BRANCH_BAMBOO("medium_branch_bamboo_block",Blocks.BAMBOO_BLOCK.defaultBlockState(), true,  false),
     MEDIUM_BRANCH_STRIPPED_OAK("medium_branch_stripped_oak_log",Blocks.STRIPPED_OAK_LOG.defaultBlockState(), true,  false),
-    MEDIUM_BRANCH_STRIPPED_SPRUCE("medium_branch_stripped_spruce_log",Blocks.SPRUCE_LOG.defaultBlockState(), true,  false),
-    MEDIUM_BRANCH_STRIPPED_BIRCH("medium_branch_stripped_birch_log",Blocks.BIRCH_LOG.defaultBlockState(), true,  false),
-    MEDIUM_BRANCH_STRIPPED_JUNGLE("medium_branch_stripped_jungle_log",Blocks.JUNGLE_LOG.defaultBlockState(), true,  false),
-    MEDIUM_BRANCH_STRIPPED_ACACIA("medium_branch_stripped_acacia_log",Blocks.ACACIA_LOG.defaultBlockState(), true,  false),
-    MEDIUM_BRANCH_STRIPPED_DARK_OAK("medium_branch_stripped_dark_oak_log",Blocks.DARK_OAK_LOG.defaultBlockState(), true,  false),
-    MEDIUM_BRANCH_STRIPPED_MANGROVE("medium_branch_stripped_mangrove_log",Blocks.MANGROVE_LOG.defaultBlockState(), true,  false),
-    MEDIUM_BRANCH_STRIPPED_CHERRY("medium_branch_stripped_cherry_log",Blocks.CHERRY_LOG.defaultBlockState(), true,  false),
-    MEDIUM_BRANCH_STRIPPED_BAMBOO("medium_branch_stripped_bamboo_block",Blocks.BAMBOO_BLOCK.defaultBlockState(), true,  false),
+    MEDIUM_BRANCH_STRIPPED_SPRUCE("medium_branch_stripped_spruce_log",Blocks.STRIPPED_SPRUCE_LOG.defaultBlockState(), true,  false),
+    MEDIUM_BRANCH_STRIPPED_BIRCH("medium_branch_stripped_birch_log",Blocks.STRIPPED_BIRCH_LOG.defaultBlockState(), true,  false),
+    MEDIUM_BRANCH_STRIPPED_JUNGLE("medium_branch_stripped_jungle_log",Blocks.STRIPPED_JUNGLE_LOG.defaultBlockState(), true,  false),
+    MEDIUM_BRANCH_STRIPPED_ACACIA("medium_branch_stripped_acacia_log",Blocks.STRIPPED_ACACIA_LOG.defaultBlockState(), true,  false),
+    MEDIUM_BRANCH_STRIPPED_DARK_OAK("medium_branch_stripped_dark_oak_log",Blocks.STRIPPED_DARK_OAK_LOG.defaultBlockState(), true,  false),
+    MEDIUM_BRANCH_STRIPPED_MANGROVE("medium_branch_stripped_mangrove_log",Blocks.STRIPPED_MANGROVE_LOG.defaultBlockState(), true,  false),
+    MEDIUM_BRANCH_STRIPPED_CHERRY("medium_branch_stripped_cherry_log",Blocks.STRIPPED_CHERRY_LOG.defaultBlockState(), true,  false),
+    MEDIUM_BRANCH_STRIPPED_BAMBOO("medium_branch_stripped_bamboo_block",Blocks.STRIPPED_BAMBOO_BLOCK.defaultBlockState(), true,  false),
     SHIPWRECK_STRIPPED_OAK("shipwreck_stripped_oak_log",Blocks.STRIPPED_OAK_LOG.defaultBlockState(), true,  false),
-    SHIPWRECK_STRIPPED_SPRUCE("shipwreck_stripped_spruce_log",Blocks.SPRUCE_LOG.defaultBlockState(), true,  false),
-    SHIPWRECK_STRIPPED_BIRCH("shipwreck_stripped_birch_log",Blocks.BIRCH_LOG.defaultBlockState(), true,  false),
-    SHIPWRECK_STRIPPED_JUNGLE("shipwreck_stripped_jungle_log",Blocks.JUNGLE_LOG.defaultBlockState(), true,  false),
-    SHIPWRECK_STRIPPED_ACACIA("shipwreck_stripped_acacia_log",Blocks.ACACIA_LOG.defaultBlockState(), true,  false),
-    SHIPWRECK_STRIPPED_DARK_OAK("shipwreck_stripped_dark_oak_log",Blocks.DARK_OAK_LOG.defaultBlockState(), true,  false),
-    SHIPWRECK_STRIPPED_MANGROVE("shipwreck_stripped_mangrove_log",Blocks.MANGROVE_LOG.defaultBlockState(), true,  false),
-    SHIPWRECK_STRIPPED_CHERRY("shipwreck_stripped_cherry_log",Blocks.CHERRY_LOG.defaultBlockState(), true,  false),
-    SHIPWRECK_STRIPPED_BAMBOO("shipwreck_stripped_bamboo_block",Blocks.BAMBOO_BLOCK.defaultBlockState(), true,  false),
+    SHIPWRECK_STRIPPED_SPRUCE("shipwreck_stripped_spruce_log",Blocks.STRIPPED_SPRUCE_LOG.defaultBlockState(), true,  false),
+    SHIPWRECK_STRIPPED_BIRCH("shipwreck_stripped_birch_log",Blocks.STRIPPED_BIRCH_LOG.defaultBlockState(), true,  false),
+    SHIPWRECK_STRIPPED_JUNGLE("shipwreck_stripped_jungle_log",Blocks.STRIPPED_JUNGLE_LOG.defaultBlockState(), true,  false),
+    SHIPWRECK_STRIPPED_ACACIA("shipwreck_stripped_acacia_log",Blocks.STRIPPED_ACACIA_LOG.defaultBlockState(), true,  false),
+    SHIPWRECK_STRIPPED_DARK_OAK("shipwreck_stripped_dark_oak_log",Blocks.STRIPPED_DARK_OAK_LOG.defaultBlockState(), true,  false),
+    SHIPWRECK_STRIPPED_MANGROVE("shipwreck_stripped_mangrove_log",Blocks.STRIPPED_MANGROVE_LOG.defaultBlockState(), true,  false),
+    SHIPWRECK_STRIPPED_CHERRY("shipwreck_stripped_cherry_log",Blocks.STRIPPED_CHERRY_LOG.defaultBlockState(), true,  false),
+    SHIPWRECK_STRIPPED_BAMBOO("shipwreck_stripped_bamboo_block",Blocks.STRIPPED_BAMBOO_BLOCK.defaultBlockState(), true,  false),
     TOWER_STONE_BRICKS("tower_stone_bricks",Blocks.STONE_BRICKS.defaultBlockState(),true,false),
     TOWER_MOSSY_STONE_BRICKS("tower_mossy_stone_bricks",Blocks.MOSSY_STONE_BRICKS.defaultBlockState(),true,false);
     private final String name;
@@ -282,7 +282,7 @@ public enum DecorationType implements StringRepresentable {
             String branch_type_segment = modelFileName.replace("_branch","");
             path += "branch/fish_tank_branch_" + branch_type_segment;
         }else if(decoName.contains("_stone")) {
-            String stone_type_segment = modelFileName.replace("_stone","");
+            String stone_type_segment = modelFileName.replaceFirst("_stone","");
             path += "stone/fish_tank_stone_" + stone_type_segment;
         }else {
             switch (this) {
@@ -335,11 +335,10 @@ public enum DecorationType implements StringRepresentable {
      */
      @SuppressWarnings("UnnecessaryReturnStatement")
     public String getTextureSubfolder() {
-        if(this.name.contains("_stone")) return "stone";
-
         if(this.name.contains("_branch")) return "branch";
 
         if(!this.name.startsWith("structure_cave") && !this.name.startsWith("shipwreck") && !this.name.startsWith("tower")) {
+            if(this.name.contains("_stone")) return "stone";
             if(this.name.startsWith("seagrass")) return "seagrass";
             if(this.name.startsWith("kelp")) return "kelp";
             if(this.name.startsWith("amethyst")) return "amethyst";
