@@ -15,6 +15,7 @@ import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.SmokeParticle;
 import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.world.level.LightLayer;
@@ -168,12 +169,44 @@ class WindTest extends GameTest {
     }
 
     @Test
+    void fogFadesWithoutPoppingAndDroppedSnowAndFogLeaveRoomForNew() {
+        moveTo(1150.5, 100, 50.5);
+        lockWind(0, 1);
+        // a puff beside the player fades at once, one in the open at the end of its life
+        List<Particle> puffs = List.of(mc.particleEngine.createParticle(ParticleRegistry.IW_FOG, 1151.5, 100, 50.5, 0, 0, 0),
+                mc.particleEngine.createParticle(ParticleRegistry.IW_FOG, 1160.5, 100, 50.5, 0, 0, 0));
+        float[] last = new float[2];
+        for (int t = 0; t < 100; t++) {
+            tick(1);
+            for (int i = 0; i < 2; i++) {
+                float alpha = (float) get(puffs.get(i), "alpha");
+                assertTrue(alpha <= last[i] + 0.03F + 1e-6F, "puff " + i + " tick " + t + ": " + last[i] + " -> " + alpha);
+                last[i] = alpha;
+            }
+        }
+        // Flakes and fog that the engine drops without remove() leave room for new ones
+        List<Runnable> drops = List.of(() -> mc.particleEngine.setLevel(mc.level), // as on a world change
+                () -> { for (int i = 0; i < 16384; i++) mc.particleEngine.createParticle(ParticleTypes.SMOKE, 0, 200, 0, 0, 0, 0); });
+        for (Runnable drop : drops) {
+            for (var type : List.of(ParticleRegistry.SNOW_FLAKE, ParticleRegistry.IW_FOG)) {
+                while (mc.particleEngine.createParticle(type, 1152, 101, 52, 0, 0, 0) != null) { } // up to the cap
+            }
+            drop.run();
+            tick(2);
+            assertNotNull(mc.particleEngine.createParticle(ParticleRegistry.SNOW_FLAKE, 1152, 101, 52, 0, 0, 0));
+            assertNotNull(mc.particleEngine.createParticle(ParticleRegistry.IW_FOG, 1152, 101, 52, 0, 0, 0));
+        }
+    }
+
+    @Test
     void wispsRideTheWindAndSendTrailsToTheClient() {
         moveTo(1190.5, 100, 20.5);
         lockWind(180, 30); // west
-        set(ModConfig::setEnableWindWisps, ModConfig::getEnableWindWisps, true);
+        set(ModConfig::setEnableWindWisps, ModConfig::getEnableWindWisps, false);
+        tick(330); // the wisps of earlier tests, on other winds, die out
+        ModConfig.setEnableWindWisps(true);
         Map<Vec3, Vec3> segments = new HashMap<>(); // sent this tick: from -> to
-        run(100, () -> live(TrailParticle.class).stream().filter(p -> (int) get(p, "age") == 0)
+        run(300, () -> live(TrailParticle.class).stream().filter(p -> (int) get(p, "age") == 0)
                 .forEach(p -> segments.put((Vec3) get(p, "from"), (Vec3) get(p, "to"))));
         assertFalse(segments.isEmpty());
         segments.forEach((from, to) -> {

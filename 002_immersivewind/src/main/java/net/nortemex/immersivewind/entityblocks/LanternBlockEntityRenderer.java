@@ -129,7 +129,8 @@ public class LanternBlockEntityRenderer implements BlockEntityRenderer<LanternBl
             float correctedTicks = 0.0f;
             
             if (entity.getLevel() != null) {
-                correctedTicks = (entity.getLevel().getGameTime() + tickDelta + timeOffset) % 12000.0f;
+                // Wrap after 2000π ticks, a whole number of periods of every swing below, so no pose jumps
+                correctedTicks = (entity.getLevel().getGameTime() + tickDelta + timeOffset) % (2000.0f * (float) Math.PI);
             }
             
             // Use the entity's swayTicks for animation strength
@@ -139,7 +140,7 @@ public class LanternBlockEntityRenderer implements BlockEntityRenderer<LanternBl
             // Calculate animation time with per-entity variation
             float animationTick = 0;
             if (entity.getLevel() != null) {
-                animationTick = ((entity.getLevel().getGameTime() + tickDelta - sway + timeOffset) % 12000.0f) * 0.1f;
+                animationTick = ((entity.getLevel().getGameTime() + tickDelta + timeOffset) % (2000.0f * (float) Math.PI)) * 0.1f;
             }
             
             // Using sin/cos for smooth oscillation with wind-influenced amplitude asymmetry

@@ -45,7 +45,7 @@ public class PlayerLeafSoundInstance extends AbstractTickableSoundInstance {
         this.startDelay = Math.abs(hash % 60);
         
         // Pozíciótól függő hangmagasság-eltérés
-        this.pitch = 0.8f + hash / 60.0f % 100.0f / 100.0f * 0.4f;
+        this.pitch = 0.8f + Math.abs(hash / 60.0f % 100.0f) / 100.0f * 0.4f;
     }
 
     public BlockPos getLeafPos() {

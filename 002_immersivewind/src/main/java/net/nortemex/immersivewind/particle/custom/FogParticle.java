@@ -1,5 +1,8 @@
 package net.nortemex.immersivewind.particle.custom;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.client.Minecraft;
@@ -18,10 +21,13 @@ import net.nortemex.immersivewind.wind.WindManager;
 public class FogParticle extends TextureSheetParticle {
     private final SpriteSet spriteProvider;
 
-    private static int activeParticleCount = 0;
+    // The particles the engine still holds: it may clear or evict them without remove()
+    private static final Set<FogParticle> activeParticles = new HashSet<>();
+    private static long prunedTime;
     private static final int MAX_ACTIVE_PARTICLES = 6000;
 
     private final float rotationSpeed;
+    private long seenTime; // game time the particle was last made or ticked
 
     private int fadeOutTicks = -1;
     private static final int FADE_OUT_DURATION = 40; // Number of ticks to fade out
@@ -31,7 +37,8 @@ public class FogParticle extends TextureSheetParticle {
                           SpriteSet spriteProvider) {
         super(world, x, y, z, xd, yd, zd);
 
-        incrementParticleCount();
+        this.seenTime = world.getGameTime();
+        incrementParticleCount(this);
 
         this.spriteProvider = spriteProvider;
         this.setSprite(this.spriteProvider.get(this.random));
@@ -55,6 +62,7 @@ public class FogParticle extends TextureSheetParticle {
 
     @Override
     public void tick() {
+        this.seenTime = this.level.getGameTime();
         this.xo = this.x;
         this.yo = this.y;
         this.zo = this.z;
@@ -107,9 +115,7 @@ public class FogParticle extends TextureSheetParticle {
 
         this.alpha = this.calculateAlpha();
 
-        this.x += this.xd;
-        this.y += this.yd;
-        this.z += this.zd;
+        this.move(this.xd, this.yd, this.zd);
 
         this.setSpriteFromAge(this.spriteProvider);
         this.age++;
@@ -117,8 +123,8 @@ public class FogParticle extends TextureSheetParticle {
 
     private float calculateAlpha() {
         if (fadeOutTicks >= 0) {
-            float fadeProgress = 1.0f - (float) fadeOutTicks / FADE_OUT_DURATION;
-            return 0.3f * fadeProgress;
+            // Fade linearly to zero from the alpha the particle had when the fade began
+            return this.alpha * (FADE_OUT_DURATION - fadeOutTicks) / (FADE_OUT_DURATION - fadeOutTicks + 1);
         } else if (this.age < 10) {
             return 0.03f * this.age;
         } else if (this.age > this.lifetime - 10) {
@@ -130,7 +136,7 @@ public class FogParticle extends TextureSheetParticle {
     @Override
     public void remove() {
         super.remove();
-        decrementParticleCount();
+        decrementParticleCount(this);
     }
 
     @Override
@@ -138,16 +144,23 @@ public class FogParticle extends TextureSheetParticle {
         return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
 
-    private static synchronized void incrementParticleCount() {
-        activeParticleCount++;
+    private static synchronized void incrementParticleCount(FogParticle particle) {
+        activeParticles.add(particle);
     }
 
-    private static synchronized void decrementParticleCount() {
-        activeParticleCount = Math.max(0, activeParticleCount - 1);
+    private static synchronized void decrementParticleCount(FogParticle particle) {
+        activeParticles.remove(particle);
     }
 
     public static synchronized boolean canSpawnMoreParticles() {
-        return activeParticleCount < MAX_ACTIVE_PARTICLES;
+        // The engine ticks what it holds every game tick (a new particle after one tick in its queue):
+        // forget the particles neither made nor ticked since the last game tick, which it cleared or evicted
+        long time = Minecraft.getInstance().level.getGameTime();
+        if (time != prunedTime) {
+            prunedTime = time;
+            activeParticles.removeIf(particle -> particle.seenTime < time - 1);
+        }
+        return activeParticles.size() < MAX_ACTIVE_PARTICLES;
     }
 
     @Environment(EnvType.CLIENT)

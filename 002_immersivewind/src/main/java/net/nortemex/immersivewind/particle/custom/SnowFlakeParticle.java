@@ -1,5 +1,8 @@
 package net.nortemex.immersivewind.particle.custom;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.client.Minecraft;
@@ -17,14 +20,18 @@ import net.nortemex.immersivewind.wind.WindManager;
 
 public class SnowFlakeParticle extends TextureSheetParticle {
     private final SpriteSet spriteProvider;
-    private static int activeParticleCount = 0;
+    // The particles the engine still holds: it may clear or evict them without remove()
+    private static final Set<SnowFlakeParticle> activeParticles = new HashSet<>();
+    private static long prunedTime;
     private static final int MAX_ACTIVE_PARTICLES = 3000;
     private final float rotationSpeed;
+    private long seenTime; // game time the particle was last made or ticked
 
     protected SnowFlakeParticle(ClientLevel world, double x, double y, double z,
                                 double xd, double yd, double zd, SpriteSet spriteProvider) {
         super(world, x, y, z, xd, yd, zd);
-        incrementParticleCount();
+        this.seenTime = world.getGameTime();
+        incrementParticleCount(this);
 
         this.spriteProvider = spriteProvider;
         this.setSprite(this.spriteProvider.get(this.random));
@@ -41,6 +48,7 @@ public class SnowFlakeParticle extends TextureSheetParticle {
 
     @Override
     public void tick() {
+        this.seenTime = this.level.getGameTime();
         this.xo = this.x;
         this.yo = this.y;
         this.zo = this.z;
@@ -84,9 +92,7 @@ public class SnowFlakeParticle extends TextureSheetParticle {
 
         this.alpha = calculateAlpha();
 
-        this.x += this.xd;
-        this.y += this.yd;
-        this.z += this.zd;
+        this.move(this.xd, this.yd, this.zd);
 
         setSpriteFromAge(spriteProvider);
         this.age++;
@@ -104,7 +110,7 @@ public class SnowFlakeParticle extends TextureSheetParticle {
     @Override
     public void remove() {
         super.remove();
-        decrementParticleCount();
+        decrementParticleCount(this);
     }
 
     @Override
@@ -112,16 +118,23 @@ public class SnowFlakeParticle extends TextureSheetParticle {
         return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
 
-    private static synchronized void incrementParticleCount() {
-        activeParticleCount++;
+    private static synchronized void incrementParticleCount(SnowFlakeParticle particle) {
+        activeParticles.add(particle);
     }
 
-    private static synchronized void decrementParticleCount() {
-        activeParticleCount = Math.max(0, activeParticleCount - 1);
+    private static synchronized void decrementParticleCount(SnowFlakeParticle particle) {
+        activeParticles.remove(particle);
     }
 
     public static synchronized boolean canSpawnMoreParticles() {
-        return activeParticleCount < MAX_ACTIVE_PARTICLES;
+        // The engine ticks what it holds every game tick (a new particle after one tick in its queue):
+        // forget the particles neither made nor ticked since the last game tick, which it cleared or evicted
+        long time = Minecraft.getInstance().level.getGameTime();
+        if (time != prunedTime) {
+            prunedTime = time;
+            activeParticles.removeIf(particle -> particle.seenTime < time - 1);
+        }
+        return activeParticles.size() < MAX_ACTIVE_PARTICLES;
     }
 
     @Environment(EnvType.CLIENT)

@@ -148,7 +148,7 @@ public class WeatherParticleSpawner {
             double ySpawnRange = SPAWN_HEIGHT_ABOVE + SPAWN_HEIGHT_BELOW;
             double spawnY = player.getY() + world.random.nextDouble() * ySpawnRange - SPAWN_HEIGHT_BELOW;
 
-            MUTABLE_POS.set((int)spawnX, (int)spawnY, (int)spawnZ);
+            MUTABLE_POS.set(Mth.floor(spawnX), Mth.floor(spawnY), Mth.floor(spawnZ));
             int groundY = world.getHeight(Heightmap.Types.MOTION_BLOCKING, MUTABLE_POS.getX(), MUTABLE_POS.getZ());
 
             if (spawnY < groundY) continue;
@@ -175,7 +175,7 @@ public class WeatherParticleSpawner {
             double spawnZ = player.getZ() + Math.sin(spawnAngle) * spawnDist;
             double spawnY = player.getY() + world.random.nextDouble() * (SPAWN_HEIGHT_ABOVE + SPAWN_HEIGHT_BELOW) - SPAWN_HEIGHT_BELOW;
 
-            MUTABLE_POS.set((int)spawnX, (int)spawnY, (int)spawnZ);
+            MUTABLE_POS.set(Mth.floor(spawnX), Mth.floor(spawnY), Mth.floor(spawnZ));
             int groundY = world.getHeight(Heightmap.Types.MOTION_BLOCKING, MUTABLE_POS.getX(), MUTABLE_POS.getZ());
 
             if (spawnY < groundY) continue;
@@ -210,7 +210,7 @@ public class WeatherParticleSpawner {
             double spawnZ = player.getZ() + Math.sin(sectorAngle) * spawnDist;
             double spawnY = player.getY() + world.random.nextDouble() * (SPAWN_HEIGHT_ABOVE + SPAWN_HEIGHT_BELOW) - SPAWN_HEIGHT_BELOW;
 
-            MUTABLE_POS.set((int)spawnX, (int)spawnY, (int)spawnZ);
+            MUTABLE_POS.set(Mth.floor(spawnX), Mth.floor(spawnY), Mth.floor(spawnZ));
             int groundY = world.getHeight(Heightmap.Types.MOTION_BLOCKING, MUTABLE_POS.getX(), MUTABLE_POS.getZ());
 
             if (spawnY < groundY) continue;
@@ -240,7 +240,7 @@ public class WeatherParticleSpawner {
             double spawnZ = player.getZ() + Math.sin(sectorAngle) * spawnDist;
             double spawnY = player.getY() + world.random.nextDouble() * (SPAWN_HEIGHT_ABOVE + SPAWN_HEIGHT_BELOW) - SPAWN_HEIGHT_BELOW;
 
-            MUTABLE_POS.set((int)spawnX, (int)spawnY, (int)spawnZ);
+            MUTABLE_POS.set(Mth.floor(spawnX), Mth.floor(spawnY), Mth.floor(spawnZ));
             int groundY = world.getHeight(Heightmap.Types.MOTION_BLOCKING, MUTABLE_POS.getX(), MUTABLE_POS.getZ());
 
             if (spawnY < groundY) continue;
