@@ -15,6 +15,7 @@ import net.fentevan.betterfishtanksmod.block.entity.FishTankBlockEntity;
 
 public class FindFishTankGoal extends MoveToBlockGoal {
     private final Villager villager;
+    private boolean fed;
     public FindFishTankGoal(Villager villager, double speedModifier, int searchRange) {
         super(villager, speedModifier, searchRange);
         this.villager = villager;
@@ -31,6 +32,18 @@ public class FindFishTankGoal extends MoveToBlockGoal {
     }
 
     @Override
+    public void start() {
+        super.start();
+        this.fed = false;
+    }
+
+    // the selector ends the goal after one visit to the tank
+    @Override
+    public boolean canContinueToUse() {
+        return !this.fed && super.canContinueToUse();
+    }
+
+    @Override
     protected boolean isValidTarget(LevelReader level, BlockPos pos) {
         BlockEntity be = level.getBlockEntity(pos);
         if (be instanceof FishTankBlockEntity tank) {
@@ -44,7 +57,7 @@ public class FindFishTankGoal extends MoveToBlockGoal {
         super.tick();
         if (this.isReachedTarget()) {
             this.feedTank();
-            this.stop();
+            this.fed = true;
         }
     }
 

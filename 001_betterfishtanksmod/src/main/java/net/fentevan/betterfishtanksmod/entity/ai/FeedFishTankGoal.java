@@ -16,6 +16,7 @@ import net.neoforged.neoforge.items.IItemHandler;
 
 public class FeedFishTankGoal extends MoveToBlockGoal {
     private final Villager villager;
+    private boolean fed;
 
     public FeedFishTankGoal(Villager villager, double speedModifier) {
         super(villager, speedModifier, 16);
@@ -34,6 +35,18 @@ public class FeedFishTankGoal extends MoveToBlockGoal {
         if (!hasFood) return false;
 
         return super.canUse();
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        this.fed = false;
+    }
+
+    // the selector ends the goal after one visit to the tank
+    @Override
+    public boolean canContinueToUse() {
+        return !this.fed && super.canContinueToUse();
     }
 
     @Override
@@ -72,7 +85,7 @@ public class FeedFishTankGoal extends MoveToBlockGoal {
                 }
             }
 
-            this.stop();
+            this.fed = true;
         }
     }
 
