@@ -50,9 +50,9 @@ public class CustomTrades {
 					this.priceMultiplier
             ) {
                 // Only bags that actually hold a fish are accepted
-                public boolean satisfiedBy(ItemStack p_222235_, ItemStack p_222236_) {
-                    if (p_222235_.getItem() == BuyFullFishBagTrade.this.item) {
-                        CustomData customData = p_222235_.getOrDefault(
+                public boolean satisfiedBy(ItemStack pPlayerOfferA, ItemStack pPlayerOfferB) {
+                    if (pPlayerOfferA.getItem() == BuyFullFishBagTrade.this.item) {
+                        CustomData customData = pPlayerOfferA.getOrDefault(
 								DataComponents.CUSTOM_DATA,
 								CustomData.EMPTY
                         );
