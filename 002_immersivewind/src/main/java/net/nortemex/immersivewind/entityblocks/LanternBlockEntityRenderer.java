@@ -18,11 +18,12 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LanternBlock;
 import net.nortemex.immersivewind.wind.WindManager;
+import net.nortemex.immersivewind.wind.WindMod;
 
 public class LanternBlockEntityRenderer implements BlockEntityRenderer<LanternBlockEntity> {
     // Texture resources
-    private static final ResourceLocation LANTERN_TEXTURE = ResourceLocation.fromNamespaceAndPath("immersivewind", "textures/block/lantern.png");
-    private static final ResourceLocation SOUL_LANTERN_TEXTURE = ResourceLocation.fromNamespaceAndPath("immersivewind", "textures/block/soul_lantern.png");
+    private static final ResourceLocation LANTERN_TEXTURE = ResourceLocation.fromNamespaceAndPath(WindMod.MOD_ID, "textures/block/lantern.png");
+    private static final ResourceLocation SOUL_LANTERN_TEXTURE = ResourceLocation.fromNamespaceAndPath(WindMod.MOD_ID, "textures/block/soul_lantern.png");
     
     // Model parts for different lantern types - baked once at creation
     private final ModelPart hangingLantern;
@@ -144,12 +145,12 @@ public class LanternBlockEntityRenderer implements BlockEntityRenderer<LanternBl
             }
             
             // Using sin/cos for smooth oscillation with wind-influenced amplitude asymmetry
-            float animationTick7 = animationTick * 0.7f; // Slower animation for wide sway
-            float animationTick3 = animationTick * 0.3f; // Very slow for subtle twist rotation
+            float perpAnimationTick = animationTick * 0.7f; // Slower animation for wide sway
+            float twistAnimationTick = animationTick * 0.3f; // Very slow for subtle twist rotation
             
             // Create pendulum effect - sin/cos produce primary oscillation
             float chainOscillation = Mth.sin(animationTick);
-            float chainOscillationPerp = Mth.cos(animationTick7); // Perpendicular swing is different frequency
+            float chainOscillationPerp = Mth.cos(perpAnimationTick); // Perpendicular swing is different frequency
             
             // Wind affects swing amplitude - stronger in wind direction, weaker against it
             float chainAmplitudeWithWind = 0.25f * windIntensity * strength;
@@ -178,11 +179,11 @@ public class LanternBlockEntityRenderer implements BlockEntityRenderer<LanternBl
             float chainRoll = windX * chainSwing - windZ * chainSwingPerp;
             
             // Very slow twist rotation for the connecting chain
-            float chainYaw = Mth.cos(animationTick3) * 0.2f * strength * windIntensity;
+            float chainYaw = Mth.cos(twistAnimationTick) * 0.2f * strength * windIntensity;
             
             // Phase-shifted movement for the lantern body
             float lanternOscillation = Mth.sin(animationTick * 0.8f + 0.5f); // Phase shifted
-            float lanternOscillationPerp = Mth.cos(animationTick7 * 0.8f + 0.3f);
+            float lanternOscillationPerp = Mth.cos(perpAnimationTick * 0.8f + 0.3f);
             
             // Slightly less amplitude than the chain
             float lanternAmplitudeWithWind = 0.15f * windIntensity * strength;
@@ -206,7 +207,7 @@ public class LanternBlockEntityRenderer implements BlockEntityRenderer<LanternBl
             // Apply rotation with wind direction influence
             float lanternPitch = windZ * lanternSwing + windX * lanternSwingPerp;
             float lanternRoll = windX * lanternSwing - windZ * lanternSwingPerp;
-            float lanternYaw = Mth.cos(animationTick3 * 0.9f + 0.2f) * 0.15f * strength * windIntensity;
+            float lanternYaw = Mth.cos(twistAnimationTick * 0.9f + 0.2f) * 0.15f * strength * windIntensity;
             
             // Add small idle animations when there's minimal wind
             // This ensures lanterns don't look completely frozen in calm weather

@@ -38,7 +38,7 @@ public class FogParticle extends TextureSheetParticle {
         super(world, x, y, z, xd, yd, zd);
 
         this.seenTime = world.getGameTime();
-        incrementParticleCount(this);
+        addActiveParticle(this);
 
         this.spriteProvider = spriteProvider;
         this.setSprite(this.spriteProvider.get(this.random));
@@ -136,7 +136,7 @@ public class FogParticle extends TextureSheetParticle {
     @Override
     public void remove() {
         super.remove();
-        decrementParticleCount(this);
+        removeActiveParticle(this);
     }
 
     @Override
@@ -144,11 +144,11 @@ public class FogParticle extends TextureSheetParticle {
         return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
 
-    private static synchronized void incrementParticleCount(FogParticle particle) {
+    private static synchronized void addActiveParticle(FogParticle particle) {
         activeParticles.add(particle);
     }
 
-    private static synchronized void decrementParticleCount(FogParticle particle) {
+    private static synchronized void removeActiveParticle(FogParticle particle) {
         activeParticles.remove(particle);
     }
 

@@ -101,7 +101,7 @@ public class RainParticle extends TextureSheetParticle {
     }
 
     @Override
-    public int getLightColor(float tint) {
+    public int getLightColor(float partialTick) {
         int scaledBlockLight = (int) (15 * alpha);
         int scaledSkyLight = (int) (15 * alpha);
         scaledBlockLight = Mth.clamp(scaledBlockLight, 0, 15);

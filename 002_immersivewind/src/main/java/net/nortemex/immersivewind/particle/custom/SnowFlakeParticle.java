@@ -31,7 +31,7 @@ public class SnowFlakeParticle extends TextureSheetParticle {
                                 double xd, double yd, double zd, SpriteSet spriteProvider) {
         super(world, x, y, z, xd, yd, zd);
         this.seenTime = world.getGameTime();
-        incrementParticleCount(this);
+        addActiveParticle(this);
 
         this.spriteProvider = spriteProvider;
         this.setSprite(this.spriteProvider.get(this.random));
@@ -110,7 +110,7 @@ public class SnowFlakeParticle extends TextureSheetParticle {
     @Override
     public void remove() {
         super.remove();
-        decrementParticleCount(this);
+        removeActiveParticle(this);
     }
 
     @Override
@@ -118,11 +118,11 @@ public class SnowFlakeParticle extends TextureSheetParticle {
         return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
 
-    private static synchronized void incrementParticleCount(SnowFlakeParticle particle) {
+    private static synchronized void addActiveParticle(SnowFlakeParticle particle) {
         activeParticles.add(particle);
     }
 
-    private static synchronized void decrementParticleCount(SnowFlakeParticle particle) {
+    private static synchronized void removeActiveParticle(SnowFlakeParticle particle) {
         activeParticles.remove(particle);
     }
 

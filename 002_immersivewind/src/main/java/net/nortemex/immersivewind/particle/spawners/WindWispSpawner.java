@@ -116,7 +116,8 @@ public class WindWispSpawner {
             // Update wisp motion and render
             Vec3 oldPos = wisp.position;
             // Store previous transform for trail calculation
-            Vec3 oldRot = new Vec3(0, wisp.yaw, wisp.pitch); // y=yaw, z=pitch
+            float oldYaw = wisp.yaw;
+            float oldPitch = wisp.pitch;
             
             // Update wisp movement
             updateWispMovement(wisp, currentTime);
@@ -133,8 +134,8 @@ public class WindWispSpawner {
                     wisp.yaw,
                     wisp.pitch,
                     0.0f, // roll
-                    (float)oldRot.y, // oldYaw if oldRot.y = yaw
-                    (float)oldRot.z, // oldPitch if oldRot.z = pitch
+                    oldYaw,
+                    oldPitch,
                     wisp.position,
                     oldPos,
                     wisp.particleIndex++
@@ -146,7 +147,7 @@ public class WindWispSpawner {
     }
     
     private static void updateWispMovement(WispData wisp, long currentTime) {
-        float time = (float)(currentTime - wisp.spawnTime);
+        float time = currentTime - wisp.spawnTime;
         float waveOffset = Mth.sin(time * wisp.waveFrequency) * wisp.waveAmplitude;
         
         // Randomly adjust wave amplitude
