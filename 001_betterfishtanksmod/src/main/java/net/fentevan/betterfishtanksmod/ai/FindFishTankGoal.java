@@ -64,8 +64,8 @@ public class FindFishTankGoal extends MoveToBlockGoal {
     private void feedTank() {
         if (villager.level().getBlockEntity(this.blockPos) instanceof FishTankBlockEntity tank) {
             ItemStack foodStack = getFoodStack();
-            if (!foodStack.isEmpty() && tank.getItem(0).isEmpty()) {
-                tank.setItem(0, foodStack.split(1));
+            if (!foodStack.isEmpty() && tank.getItem(FishTankBlockEntity.FOOD_SLOT).isEmpty()) {
+                tank.setItem(FishTankBlockEntity.FOOD_SLOT, foodStack.split(1));
                 villager.getInventory().setChanged();
             }
         }

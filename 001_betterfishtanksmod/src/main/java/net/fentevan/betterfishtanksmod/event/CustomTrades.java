@@ -33,11 +33,9 @@ public class CustomTrades {
         @Override
         @Nullable
         public MerchantOffer getOffer(Entity pTrader, RandomSource pRandom) {
-            ItemStack itemStackToBuy = new ItemStack(this.item, 1);
-
             return new MerchantOffer(
 					new ItemCost(
-							itemStackToBuy.getItem(),
+							this.item,
 							1
 					),
 

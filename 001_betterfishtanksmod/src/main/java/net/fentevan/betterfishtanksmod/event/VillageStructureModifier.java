@@ -49,7 +49,7 @@ public class VillageStructureModifier {
         StructureTemplatePool pool = poolHolder.value();
 
 
-        SinglePoolElement singlePoolElement = (SinglePoolElement) SinglePoolElement
+        SinglePoolElement singlePoolElement = SinglePoolElement
                 .single(nbtLocation, Holder.direct(new StructureProcessorList(List.of())))
                 .apply(StructureTemplatePool.Projection.RIGID);
 

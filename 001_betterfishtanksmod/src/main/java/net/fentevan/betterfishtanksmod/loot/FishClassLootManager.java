@@ -44,7 +44,7 @@ public class FishClassLootManager {
         for (EntityType<?> type : BuiltInRegistries.ENTITY_TYPE) {
             ResourceLocation entityId = BuiltInRegistries.ENTITY_TYPE.getKey(type);
             if (entityId != null && entityId.getPath().contains("fish")) {
-                Item fishItem = BuiltInRegistries.ITEM.get(BuiltInRegistries.ENTITY_TYPE.getKey(type));
+                Item fishItem = BuiltInRegistries.ITEM.get(entityId);
                 if (fishItem != Items.AIR) {
                     String fishClass = entityId.getPath();
                     fishClassMap.put(fishClass, Objects.requireNonNull(BuiltInRegistries.ITEM.getKey(fishItem)).toString());

@@ -254,8 +254,8 @@ public class AquaristTableMenu extends AbstractContainerMenu {
 
     private void addPlayerInventory(Inventory playerInventory) {
         for (int i = 0; i < 3; ++i) {
-            for (int I = 0; I < 9; ++I) {
-                this.addSlot(new Slot(playerInventory, I + i * 9 + 9, 8 + I * 18, 84 + i * 18));
+            for (int j = 0; j < 9; ++j) {
+                this.addSlot(new Slot(playerInventory, j + i * 9 + 9, 8 + j * 18, 84 + i * 18));
             }
         }
     }

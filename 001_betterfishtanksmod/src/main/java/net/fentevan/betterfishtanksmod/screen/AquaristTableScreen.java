@@ -177,9 +177,9 @@ public class AquaristTableScreen extends AbstractContainerScreen<AquaristTableMe
         if (this.scrolling && this.canScroll()) {
             int scrollTop = (height - imageHeight) / 2 + 16;
             int scrollBottom = scrollTop + 53;
-            this.scrollOffs = ((float) pMouseY - (float) scrollTop - 7.5F) / ((float) (scrollBottom - scrollTop) - 15.0F);
+            this.scrollOffs = ((float) pMouseY - scrollTop - 7.5F) / (scrollBottom - scrollTop - 15.0F);
             this.scrollOffs = Mth.clamp(this.scrollOffs, 0.0F, 1.0F);
-            this.startIndex = (int)((double)(this.scrollOffs * this.getOffscreenRows()) + 0.5) * 3;
+            this.startIndex = (int)(this.scrollOffs * this.getOffscreenRows() + 0.5) * 3;
             return true;
         }
         return super.mouseDragged(pMouseX, pMouseY, pButton, pDragX, pDragY);
@@ -188,10 +188,10 @@ public class AquaristTableScreen extends AbstractContainerScreen<AquaristTableMe
     @Override
     public boolean mouseScrolled(double pMouseX, double pMouseY, double pScrollX, double pScrollY) {
         if (this.canScroll()) {
-            int i = this.getOffscreenRows();
-            this.scrollOffs = (float)((double)this.scrollOffs - pScrollY / (double)i);
+            int offscreenRows = this.getOffscreenRows();
+            this.scrollOffs = (float)(this.scrollOffs - pScrollY / offscreenRows);
             this.scrollOffs = Mth.clamp(this.scrollOffs, 0.0F, 1.0F);
-            this.startIndex = (int)((double)(this.scrollOffs * (float)i) + 0.5) * 3;
+            this.startIndex = (int)(this.scrollOffs * offscreenRows + 0.5) * 3;
             return true;
         }
         return super.mouseScrolled(pMouseX, pMouseY, pScrollX, pScrollY);

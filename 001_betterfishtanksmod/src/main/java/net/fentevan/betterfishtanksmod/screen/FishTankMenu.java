@@ -32,8 +32,8 @@ public class FishTankMenu extends AbstractContainerMenu {
 
         // menu slot index == tank slot index: food 0, deco 1-20 (5 a page, one row), egg 21, floor 22
         addSlot(new TankSlot(FishTankBlockEntity.FOOD_SLOT, 8, 17));
-        for (int i = FishTankBlockEntity.UPGRADE_SLOT_START; i <= FishTankBlockEntity.UPGRADE_SLOT_END; i++) {
-            int column = (i - FishTankBlockEntity.UPGRADE_SLOT_START) % FishTankBlockEntity.MAX_DECO_SLOTS_PER_PAGE;
+        for (int i = FishTankBlockEntity.DECO_SLOT_START; i <= FishTankBlockEntity.DECO_SLOT_END; i++) {
+            int column = (i - FishTankBlockEntity.DECO_SLOT_START) % FishTankBlockEntity.MAX_DECO_SLOTS_PER_PAGE;
             addSlot(new TankSlot(i, 44 + column * 18, 17));
         }
         addSlot(new TankSlot(FishTankBlockEntity.EGG_SLOT, 152, 17));
@@ -80,11 +80,11 @@ public class FishTankMenu extends AbstractContainerMenu {
     }
 
     private static boolean isDecoSlot(int slot) {
-        return slot >= FishTankBlockEntity.UPGRADE_SLOT_START && slot <= FishTankBlockEntity.UPGRADE_SLOT_END;
+        return slot >= FishTankBlockEntity.DECO_SLOT_START && slot <= FishTankBlockEntity.DECO_SLOT_END;
     }
 
     private boolean isDecoSlotShown(int slot) {
-        int decoIndex = slot - FishTankBlockEntity.UPGRADE_SLOT_START;
+        int decoIndex = slot - FishTankBlockEntity.DECO_SLOT_START;
         return decoIndex < getMaxDecoSlots() && decoIndex / FishTankBlockEntity.MAX_DECO_SLOTS_PER_PAGE == getCurrentPage();
     }
 
@@ -146,7 +146,7 @@ public class FishTankMenu extends AbstractContainerMenu {
             } else if (blockEntity.canPlaceItem(FishTankBlockEntity.FLOORING_SLOT, sourceStack)) {
                 movedToTe = moveItemStackTo(sourceStack, FishTankBlockEntity.FLOORING_SLOT, FishTankBlockEntity.FLOORING_SLOT + 1, false);
             } else {
-                for (int i = FishTankBlockEntity.UPGRADE_SLOT_START; i <= FishTankBlockEntity.UPGRADE_SLOT_END && !movedToTe; i++) {
+                for (int i = FishTankBlockEntity.DECO_SLOT_START; i <= FishTankBlockEntity.DECO_SLOT_END && !movedToTe; i++) {
                     if (isDecoSlotShown(i)) {
                         movedToTe = moveItemStackTo(sourceStack, i, i + 1, false);
                     }

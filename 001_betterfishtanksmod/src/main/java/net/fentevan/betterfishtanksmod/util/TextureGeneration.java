@@ -75,9 +75,9 @@ public class TextureGeneration {
             .collect(Collectors.toList());
 
     public static String getBaseName(String decoName) {
-        for (String b : SORTED_BASE_NAMES) {
-            if (decoName.startsWith(b)) {
-                return b;
+        for (String baseName : SORTED_BASE_NAMES) {
+            if (decoName.startsWith(baseName)) {
+                return baseName;
             }
         }
         return "";

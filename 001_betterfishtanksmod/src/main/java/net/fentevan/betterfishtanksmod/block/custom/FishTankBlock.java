@@ -454,7 +454,7 @@ public class FishTankBlock extends BaseEntityBlock {
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
         return createTickerHelper(type, ModBlockEntities.FISH_TANK_ENTITY.get(),
-                (tickLevel, tickPos, tickState, tickBlockEntity) -> FishTankBlockEntity.tick(tickLevel, tickPos, tickState, (FishTankBlockEntity) tickBlockEntity));
+                (tickLevel, tickPos, tickState, tickBlockEntity) -> FishTankBlockEntity.tick(tickLevel, tickPos, tickState, tickBlockEntity));
     }
 
     public enum FloorType implements StringRepresentable {

@@ -297,7 +297,7 @@ public class AquaristTableBlockEntity extends BlockEntity implements MenuProvide
             return List.of();
         }
         return AquaristTableRecipes.DECO_RECIPES.stream()
-                .filter(recipe -> inputStack.is(recipe.getInput().getDefaultInstance().getItem()))
+                .filter(recipe -> inputStack.is(recipe.getInput()))
                 .map(AquaristTableRecipes.DecoRecipe::getOutput)
                 .collect(Collectors.toList());
     }

@@ -116,8 +116,8 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
 
     // --- Slot Vari ---
     public static final int FOOD_SLOT = 0;
-    public static final int UPGRADE_SLOT_START = 1;
-    public static final int UPGRADE_SLOT_END = 20;
+    public static final int DECO_SLOT_START = 1;
+    public static final int DECO_SLOT_END = 20;
     public static final int EGG_SLOT = 21;
     public static final int FLOORING_SLOT = 22;
     public static final int TOTAL_SLOTS = 23;
@@ -344,7 +344,7 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
                 boolean reachedLimit = stack.getCount() > limit;
                 if (!simulate) {
                     if (existing.isEmpty()) {
-                        items.set(0, reachedLimit ? stack.copyWithCount(limit) : stack);
+                        items.set(FOOD_SLOT, reachedLimit ? stack.copyWithCount(limit) : stack);
                     } else {
                         existing.grow(reachedLimit ? limit : stack.getCount());
                     }
@@ -768,10 +768,9 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
     public void updateFishCount() {
         if (!isMaster() || level == null) return;
         getTankBounds().ifPresent(boundingBox -> {
-            int entityCount = level.getEntitiesOfClass(Entity.class, boundingBox, this::isAquaticEntity).size();
-            this.fishCount = entityCount;
+            this.fishCount = level.getEntitiesOfClass(Entity.class, boundingBox, this::isAquaticEntity).size();
             if (fishCount > 0) {
-                this.dailyFoodRequirement = (int)((float)fishCount * (0.02f * (float)this.maxFoodLevel));
+                this.dailyFoodRequirement = (int)(fishCount * (0.02f * this.maxFoodLevel));
                 this.maxProgress = Math.max(20, 12000 / fishCount);
             } else {
                 this.dailyFoodRequirement = 0;
@@ -877,7 +876,7 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
             this.foodConsumptionBuffer = 0;
         }
         if (dailyFoodRequirement <= 0) return;
-        this.foodConsumptionBuffer += (float)dailyFoodRequirement / (float)DAY_IN_TICKS;
+        this.foodConsumptionBuffer += (float)dailyFoodRequirement / DAY_IN_TICKS;
         int amountToConsume = (int)this.foodConsumptionBuffer;
         if(amountToConsume > 0) {
             this.foodConsumptionBuffer -= amountToConsume;
@@ -1023,7 +1022,7 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
             }
         }
 
-        for (int i = UPGRADE_SLOT_START; i <= UPGRADE_SLOT_END; i++) {
+        for (int i = DECO_SLOT_START; i <= DECO_SLOT_END; i++) {
             if (!decorationPositions.containsKey(i)) {
                 ItemStack stackInSlot = getItem(i);
                 if (getDecorationTypeFromItemStack(stackInSlot) != DecorationType.NONE) {
@@ -1346,12 +1345,12 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
     @Override public int getContainerSize() { return items.size(); }
     @Override public boolean isEmpty() { for (ItemStack itemstack : items) if (!itemstack.isEmpty()) return false; return true; }
     @Override @NotNull public ItemStack getItem(int index) { if (!isMaster() && this.level != null && this.level.getBlockEntity(this.masterPos) instanceof FishTankBlockEntity master) return master.getItem(index); return items.get(index); }
-    @Override @NotNull public ItemStack removeItem(int index, int count) { if (!isMaster() && this.level != null && this.level.getBlockEntity(this.masterPos) instanceof FishTankBlockEntity master) return master.removeItem(index, count); ItemStack stack = ContainerHelper.removeItem(this.items, index, count); if (!stack.isEmpty()) { this.setChanged(); if ((index >= UPGRADE_SLOT_START && index <= UPGRADE_SLOT_END)) { removeDecorationForSlot(index); } } return stack; }
+    @Override @NotNull public ItemStack removeItem(int index, int count) { if (!isMaster() && this.level != null && this.level.getBlockEntity(this.masterPos) instanceof FishTankBlockEntity master) return master.removeItem(index, count); ItemStack stack = ContainerHelper.removeItem(this.items, index, count); if (!stack.isEmpty()) { this.setChanged(); if ((index >= DECO_SLOT_START && index <= DECO_SLOT_END)) { removeDecorationForSlot(index); } } return stack; }
     @Override @NotNull public ItemStack removeItemNoUpdate(int index) { if (!isMaster() && this.level != null && this.level.getBlockEntity(this.masterPos) instanceof FishTankBlockEntity master) return master.removeItemNoUpdate(index); return ContainerHelper.takeItem(this.items, index); }
-    @Override public void setItem(int index, @NotNull ItemStack stack) { if (!isMaster()) { if (this.level != null && this.level.getBlockEntity(this.masterPos) instanceof FishTankBlockEntity master) master.setItem(index, stack); return; } ItemStack oldStack = items.get(index).copy(); items.set(index, stack); if (stack.getCount() > this.getMaxStackSize()) { stack.setCount(this.getMaxStackSize()); } this.setChanged(); if (level != null && !level.isClientSide()) { if (index == FOOD_SLOT) { if (!ItemStack.isSameItem(oldStack, stack)) { refillFoodAndFillUp(); } } else if (index == FLOORING_SLOT) { updateAllBlockStates(); } else if (index >= UPGRADE_SLOT_START && index <= UPGRADE_SLOT_END) { if (!ItemStack.isSameItem(oldStack, stack)) { if (!oldStack.isEmpty()) { removeDecorationForSlot(index); } if (!stack.isEmpty()) { addDecorationForSlot(index, stack); } } } } }
+    @Override public void setItem(int index, @NotNull ItemStack stack) { if (!isMaster()) { if (this.level != null && this.level.getBlockEntity(this.masterPos) instanceof FishTankBlockEntity master) master.setItem(index, stack); return; } ItemStack oldStack = items.get(index).copy(); items.set(index, stack); if (stack.getCount() > this.getMaxStackSize()) { stack.setCount(this.getMaxStackSize()); } this.setChanged(); if (level != null && !level.isClientSide()) { if (index == FOOD_SLOT) { if (!ItemStack.isSameItem(oldStack, stack)) { refillFoodAndFillUp(); } } else if (index == FLOORING_SLOT) { updateAllBlockStates(); } else if (index >= DECO_SLOT_START && index <= DECO_SLOT_END) { if (!ItemStack.isSameItem(oldStack, stack)) { if (!oldStack.isEmpty()) { removeDecorationForSlot(index); } if (!stack.isEmpty()) { addDecorationForSlot(index, stack); } } } } }
     @Override public boolean stillValid(@NotNull Player player) { return this.level != null && this.level.getBlockEntity(this.worldPosition) == this && player.distanceToSqr(this.worldPosition.getX() + 0.5, this.worldPosition.getY() + 0.5, this.worldPosition.getZ() + 0.5) <= 64.0; }
-    @Override public void clearContent() { if (!isMaster() && this.level != null && this.level.getBlockEntity(this.masterPos) instanceof FishTankBlockEntity master) { master.clearContent(); return; } List<Integer> decoSlots = new ArrayList<>(); for (int i = UPGRADE_SLOT_START; i <= UPGRADE_SLOT_END; i++) { if (!items.get(i).isEmpty()) { decoSlots.add(i); } } items.clear(); for (int slot : decoSlots) { removeDecorationForSlot(slot); } updateAllBlockStates(); this.setChanged(); }
-    public boolean canPlaceItem(int slot, @NotNull ItemStack stack) { if (!isMaster() && this.level != null && this.level.getBlockEntity(this.masterPos) instanceof FishTankBlockEntity master) { return master.canPlaceItem(slot, stack); } if ((slot == FLOORING_SLOT || (slot >= UPGRADE_SLOT_START && slot <= UPGRADE_SLOT_END)) && !getItem(slot).isEmpty()) { return false; } if (slot == FLOORING_SLOT) { return stack.is(Items.SAND) || stack.is(Items.GRAVEL) || stack.is(Items.RED_SAND); } else if (slot >= UPGRADE_SLOT_START && slot <= UPGRADE_SLOT_END) { return getDecorationTypeFromItemStack(stack) != DecorationType.NONE; } else if (slot == FOOD_SLOT) { return isFoodContainer(stack) || stack.is(Items.DRIED_KELP); } else if (slot == EGG_SLOT) { return false; } return false; }
+    @Override public void clearContent() { if (!isMaster() && this.level != null && this.level.getBlockEntity(this.masterPos) instanceof FishTankBlockEntity master) { master.clearContent(); return; } List<Integer> decoSlots = new ArrayList<>(); for (int i = DECO_SLOT_START; i <= DECO_SLOT_END; i++) { if (!items.get(i).isEmpty()) { decoSlots.add(i); } } items.clear(); for (int slot : decoSlots) { removeDecorationForSlot(slot); } updateAllBlockStates(); this.setChanged(); }
+    public boolean canPlaceItem(int slot, @NotNull ItemStack stack) { if (!isMaster() && this.level != null && this.level.getBlockEntity(this.masterPos) instanceof FishTankBlockEntity master) { return master.canPlaceItem(slot, stack); } if ((slot == FLOORING_SLOT || (slot >= DECO_SLOT_START && slot <= DECO_SLOT_END)) && !getItem(slot).isEmpty()) { return false; } if (slot == FLOORING_SLOT) { return stack.is(Items.SAND) || stack.is(Items.GRAVEL) || stack.is(Items.RED_SAND); } else if (slot >= DECO_SLOT_START && slot <= DECO_SLOT_END) { return getDecorationTypeFromItemStack(stack) != DecorationType.NONE; } else if (slot == FOOD_SLOT) { return isFoodContainer(stack) || stack.is(Items.DRIED_KELP); } else if (slot == EGG_SLOT) { return false; } return false; }
     public void startOpen(Player player) { if (!player.isSpectator()) viewers++; }
     public void stopOpen(Player player) { if (!player.isSpectator()) viewers--; }
 
@@ -1365,7 +1364,7 @@ public class FishTankBlockEntity extends BlockEntity implements WorldlyContainer
         return switch (ModConfig.Server.waterDisplayUnit.get()) {
             case BUCKETS -> String.format("%.1fB", fluidAmount / 1000.0);
             case MILLIBUCKETS -> String.format("%dmB", fluidAmount);
-            default -> String.format("%.0f%%", capacity > 0 ? ((float)fluidAmount / (float)capacity) * 100f : 0f);
+            default -> String.format("%.0f%%", capacity > 0 ? ((float)fluidAmount / capacity) * 100f : 0f);
         };
     }
 }

@@ -106,7 +106,7 @@ public class FishTankBlockEntityRenderer implements BlockEntityRenderer<FishTank
                         1.0f, 1.0f, 1.0f,
                         packedLight, packedOverlay,
                         ModelData.EMPTY,   // modelData
-                        net.minecraft.client.renderer.RenderType.cutout()
+                        RenderType.cutout()
                 );
                 LOGGER.debug("Successfully rendered model for DecorationType: {} at {}.", decorationType.getSerializedName(), pBlockEntity.getBlockPos());
                 poseStack.popPose();

@@ -5,7 +5,6 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.ai.goal.MoveToBlockGoal;
 import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.LevelReader;
@@ -26,10 +25,10 @@ public class FeedFishTankGoal extends MoveToBlockGoal {
     @Override
     public boolean canUse() {
         boolean hasFood = this.villager.getInventory().hasAnyOf(
-                Set.of((Item) ModItems.FOOD_FLAKES_CONTAINER.get(),
-                        (Item) ModItems.FOOD_DRIEDKELP_CONTAINER.get(),
-                        (Item) ModItems.FOOD_MINISHRIMP_CONTAINER.get(),
-                        (Item) ModItems.FOOD_PELLETS_CONTAINER.get(), 
+                Set.of(ModItems.FOOD_FLAKES_CONTAINER.get(),
+                        ModItems.FOOD_DRIEDKELP_CONTAINER.get(),
+                        ModItems.FOOD_MINISHRIMP_CONTAINER.get(),
+                        ModItems.FOOD_PELLETS_CONTAINER.get(), 
                         Items.DRIED_KELP));
 
         if (!hasFood) return false;
@@ -93,10 +92,10 @@ public class FeedFishTankGoal extends MoveToBlockGoal {
         for (int i = 0; i < this.villager.getInventory().getContainerSize(); i++) {
             ItemStack stack = this.villager.getInventory().getItem(i);
 
-            if (stack.is((Item) ModItems.FOOD_FLAKES_CONTAINER.get()) ||
-                stack.is((Item) ModItems.FOOD_DRIEDKELP_CONTAINER.get()) ||
-                stack.is((Item) ModItems.FOOD_MINISHRIMP_CONTAINER.get()) ||
-                stack.is((Item) ModItems.FOOD_PELLETS_CONTAINER.get()) ||
+            if (stack.is(ModItems.FOOD_FLAKES_CONTAINER.get()) ||
+                stack.is(ModItems.FOOD_DRIEDKELP_CONTAINER.get()) ||
+                stack.is(ModItems.FOOD_MINISHRIMP_CONTAINER.get()) ||
+                stack.is(ModItems.FOOD_PELLETS_CONTAINER.get()) ||
                 stack.is(Items.DRIED_KELP)) {
                 return stack;
             }

@@ -131,18 +131,16 @@ public class FishBagItem extends Item {
 
         if (bestTarget != null && maxDot > CATCH_THRESHOLD) {
             if (canCapture(bestTarget)) {
-                Mob target = bestTarget;
-
                 CompoundTag entityData = new CompoundTag();
-                target.saveWithoutId(entityData);
-                entityData.putString("id", EntityType.getKey(target.getType()).toString());
+                bestTarget.saveWithoutId(entityData);
+                entityData.putString("id", EntityType.getKey(bestTarget.getType()).toString());
 
                 tag.put(STORED_ENTITY_KEY, entityData);
                 stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
 
-                target.remove(Entity.RemovalReason.DISCARDED);
+                bestTarget.remove(Entity.RemovalReason.DISCARDED);
 
-                player.displayClientMessage(Component.translatable("message.betterfishtanks.caught", target.getType().getDescription()), true);
+                player.displayClientMessage(Component.translatable("message.betterfishtanks.caught", bestTarget.getType().getDescription()), true);
                 player.playSound(SoundEvents.ITEM_PICKUP, 1.0F, 1.0F);
                 return InteractionResultHolder.sidedSuccess(stack, level.isClientSide);
             } else {

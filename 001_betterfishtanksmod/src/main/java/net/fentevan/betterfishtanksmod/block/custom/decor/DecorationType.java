@@ -279,11 +279,11 @@ public enum DecorationType implements StringRepresentable {
             } else if(modelFileName.endsWith("_block")){
                 modelFileName = modelFileName.substring(0, modelFileName.length() - "_block".length());
             }
-            String branch_type_segment = modelFileName.replace("_branch","");
-            path += "branch/fish_tank_branch_" + branch_type_segment;
+            String branchTypeSegment = modelFileName.replace("_branch","");
+            path += "branch/fish_tank_branch_" + branchTypeSegment;
         }else if(decoName.contains("_stone")) {
-            String stone_type_segment = modelFileName.replaceFirst("_stone","");
-            path += "stone/fish_tank_stone_" + stone_type_segment;
+            String stoneTypeSegment = modelFileName.replaceFirst("_stone","");
+            path += "stone/fish_tank_stone_" + stoneTypeSegment;
         }else {
             switch (this) {
                 case SEAGRASS: case SEAGRASS_BOTTOM: case SEAGRASS_TOP:
