@@ -139,10 +139,7 @@ public class LanternBlockEntityRenderer implements BlockEntityRenderer<LanternBl
             float strength = sway / entity.strengthDivisor; // Use entity's configurable strength divisor
             
             // Calculate animation time with per-entity variation
-            float animationTick = 0;
-            if (entity.getLevel() != null) {
-                animationTick = ((entity.getLevel().getGameTime() + tickDelta + timeOffset) % (2000.0f * (float) Math.PI)) * 0.1f;
-            }
+            float animationTick = correctedTicks * 0.1f;
             
             // Using sin/cos for smooth oscillation with wind-influenced amplitude asymmetry
             float perpAnimationTick = animationTick * 0.7f; // Slower animation for wide sway
