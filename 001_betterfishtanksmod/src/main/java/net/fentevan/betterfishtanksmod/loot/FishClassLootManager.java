@@ -84,9 +84,10 @@ public class FishClassLootManager {
                 continue;
             }
 
-            Item fishItem = BuiltInRegistries.ITEM.get(BuiltInRegistries.ENTITY_TYPE.getKey(type));
+            ResourceLocation entityId = BuiltInRegistries.ENTITY_TYPE.getKey(type);
+            Item fishItem = BuiltInRegistries.ITEM.get(entityId);
             // an axolotl has no item of its own, only its bucket
-            if (fishItem == Items.AIR) fishItem = BuiltInRegistries.ITEM.get(BuiltInRegistries.ENTITY_TYPE.getKey(type).withSuffix("_bucket"));
+            if (fishItem == Items.AIR) fishItem = BuiltInRegistries.ITEM.get(entityId.withSuffix("_bucket"));
             if (fishItem == null || fishItem == Items.AIR) continue;
 
             // Classify the fish type
